@@ -1,0 +1,187 @@
+package com.mobile.homeworkouts.exercise.view;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.mobile.homeworkouts.MainActivity;
+import com.mobile.homeworkouts.R;
+import com.mobile.homeworkouts.data.ExerciseLoader;
+import com.mobile.homeworkouts.exercise.category.adapter.CategoryExercisesAdapter;
+import com.mobile.homeworkouts.exercise.presenter.ExerciseListPresenter;
+import com.mobile.homeworkouts.exercise.detail.ExerciseTabFragment;
+import com.mobile.homeworkouts.navigation.item.Exercise;
+
+import java.util.ArrayList;
+
+public class CategoryExercisesFragment extends Fragment implements CategoryExercisesView{
+    private int categoryId;
+    private static final String ARG_CAT_EX_ID = "ARG_CAT_EX_ID";
+    RecyclerView recyclerView;
+    private static final String ARG_IS_EDIT = "ARG_IS_EDIT";
+    private static final String ARG_WORK_ID = "ARG_WORK_ID";
+
+    private static final String PREFS_DATA = "EX_IN_WO";
+    private static final String PREFS_DATA2 = "Ex_in_Wo";
+    private int workoutId;
+    private boolean isEdit;
+    CategoryExercisesAdapter adapter;
+    ExerciseLoader database;
+    ExerciseListPresenter presenter;
+    ArrayList<Exercise> exercises;
+    MainActivity mainActivity;
+    AdView adView;
+    /**
+     * Each value goes into the Bundle under the ARG_ key that a(Bundle) reads back, so the keys
+     * must stay in step.
+     */
+    public static CategoryExercisesFragment newInstance(int category, boolean isEdit, int workoutId) {
+        CategoryExercisesFragment fragment = new CategoryExercisesFragment();
+
+        Bundle args = new Bundle();
+        args.putInt(ARG_CAT_EX_ID, category);
+        args.putBoolean(ARG_IS_EDIT, isEdit);
+        args.putInt(ARG_WORK_ID, workoutId);
+        fragment.g(args);
+        return fragment;
+    }
+
+    private void setupAds(View view){
+        adView = (AdView) view.findViewById(R.id.adView);
+        // Create an ad request. Check logcat output for the hashed device ID to
+        // get test ads on a physical device.
+        AdRequest adRequest = new AdRequest.Builder()
+                .b("ABCDACDC41823C4A5FE13580A823F2F")
+                .a();
+        // Start loading the ad in the background.
+        adView.loadAd(adRequest);
+        // The ad stays hidden until the listener's callback below makes it visible, so an unfilled
+        // slot takes no space.
+        adView.setVisibility(View.GONE);
+
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void a() {
+                super.a();
+                adView.setVisibility(View.VISIBLE);
+
+            }
+        });
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view= inflater.inflate(R.layout.fragment_detail_category_exercises, container, false);
+        recyclerView = (RecyclerView) view.findViewById(R.id.list_grid_view);
+        GridLayoutManager gridLayoutManager=new GridLayoutManager(h(),2);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        //show quang cao
+        setupAds(view);
+        return view;
+    }
+    // Stores whether an exercise belongs to the given workout
+    void SaveExInWorkout(int workout,int exercise,boolean data){
+        // Each workout has its own preferences file. For example, workout 3 with exercise 12 uses
+        // file "3EX_IN_WO" and key "12Ex_in_Wo". commit() writes synchronously.
+        SharedPreferences sharedPreferences=h().getSharedPreferences(workout + PREFS_DATA , h().MODE_PRIVATE);
+        SharedPreferences.Editor editor=sharedPreferences.edit();
+        editor.putBoolean(exercise+PREFS_DATA2,data);
+        editor.commit();
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        // With no arguments, categoryId and workoutId stay 0 and isEdit stays false.
+        if (g() != null) {
+            categoryId = g().getInt(ARG_CAT_EX_ID);
+            isEdit = g().getBoolean(ARG_IS_EDIT);
+            workoutId = g().getInt(ARG_WORK_ID);
+        }
+        // Loader, presenter and adapter are built here, so onViewCreated fills an adapter that
+        // already exists.
+        database= ExerciseLoader.getInstance(h(), "en-exercise39.xml");
+        presenter = new ExerciseListPresenter(this,database,workoutId);
+        adapter=new CategoryExercisesAdapter(presenter,workoutId,isEdit);
+        mainActivity= (MainActivity) i();
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // This unchecked cast needs an ArrayList at run time. The same list is passed whole to the
+        // detail pager.
+        exercises=(ArrayList)database.getExercisesByCategory(categoryId);
+        adapter.setExercises(exercises);
+        recyclerView.setAdapter(adapter);
+
+    }
+    @Override
+    public void showDetail(int position) {
+        // position must index this same exercises list, because the pager opens at that index.
+        ExerciseTabFragment exerciseTabFragment = ExerciseTabFragment.newInstance(exercises, position);
+
+        FragmentTransaction support = i().e().a();
+        support.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
+                R.anim.enter_from_left, R.anim.exit_to_right);
+
+        // Added to the back stack so that back returns to this grid.
+        support.a(R.id.content_main, exerciseTabFragment)
+                .addToBackStack("ExDetail")
+                .b();
+    }
+
+    @Override
+    public void showTimeDialog(final int exerciseId) {
+        AlertDialog.Builder ab = new AlertDialog.Builder(h());
+        LayoutInflater inflater = LayoutInflater.from(h());
+        View view = inflater.inflate(R.layout.dialog_add_ex_to_wo, null);
+
+        final EditText input = (EditText) view.findViewById(R.id.edtTimeExercise);
+        ab.b(view);
+        ab.a("Enter time exercise");
+        ab.a(false);
+        ab.a("OK", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // On unparseable or empty input, time stays 0 and falls into the under-10 branch
+                // below.
+                int time = 0;
+                try {
+                    time = Integer.parseInt(input.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(h(), "Enter time exercise >10s", Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Values below 10 are rejected and the flag is stored false; 10 is accepted and 9
+                // is not. The flag is written true only after the loader call.
+                if (time < 10) {
+                    Toast.makeText(h(), "Min time is 10s", Toast.LENGTH_SHORT).show();
+                    SaveExInWorkout(workoutId, exerciseId, false);
+                } else {
+                    database.addExerciseToWorkout(exerciseId, time, workoutId);
+                    SaveExInWorkout(workoutId, exerciseId, true);
+                    adapter.e();
+
+                }
+            }
+        });
+        ab.b("Cancel", null);
+        ab.c();
+    }
+}
