@@ -30,7 +30,7 @@ public class ExerciseLoader {
     private static ExerciseLoader instance;
     private String packageName = "";
     /**
-     * The constructor rebuilds this path after it reads the real package name.
+     * The constructor rebuilds this path from the context's database path.
      */
     private String databasesDir = "data/data/" + packageName + "/databases";
 
@@ -47,7 +47,7 @@ public class ExerciseLoader {
         this.dbName = dbName;
 //get packageName for create path name
         packageName = this.context.getPackageName();
-        this.databasesDir = "data/data/" + packageName + "/databases";
+        this.databasesDir = context.getDatabasePath(dbName).getParent();
         this.databasePath = databasesDir + "/" + this.dbName;
         // set new version database
         dbVersion = 1;
@@ -80,7 +80,7 @@ public class ExerciseLoader {
     }
 
     private boolean databaseExists(String dbName) {
-        File dbFile = new File("data/data/" + packageName + "/databases/" + dbName);
+        File dbFile = new File(databasePath);
 
         return dbFile.exists();
     }
@@ -194,21 +194,21 @@ public class ExerciseLoader {
             if (cursor.moveToFirst()) {
                 do {
                     AlarmItem reminder = new AlarmItem();
-                    reminder.rmId = cursor.getInt(cursor.getColumnIndex("rmId"));
-                    reminder.hours = cursor.getInt(cursor.getColumnIndex("hours"));
+                    reminder.id = cursor.getInt(cursor.getColumnIndex("rmId"));
+                    reminder.hour = cursor.getInt(cursor.getColumnIndex("hours"));
                     reminder.minute = cursor.getInt(cursor.getColumnIndex("minute"));
                     reminder.title = cursor.getString(cursor.getColumnIndex("title"));
                     // On/off comes from the "Alarm" preferences, not from the swOnOff column that
                     // addReminder writes.
-                    reminder.swOnOff = isAlarmOn(context, reminder.rmId) ? 1 : 0;
-                    reminder.isRepeat = cursor.getInt(cursor.getColumnIndex("isRepeat"));
-                    reminder.t1 = cursor.getInt(cursor.getColumnIndex("t1"));
-                    reminder.t2 = cursor.getInt(cursor.getColumnIndex("t2"));
-                    reminder.t3 = cursor.getInt(cursor.getColumnIndex("t3"));
-                    reminder.t4 = cursor.getInt(cursor.getColumnIndex("t4"));
-                    reminder.t5 = cursor.getInt(cursor.getColumnIndex("t5"));
-                    reminder.t6 = cursor.getInt(cursor.getColumnIndex("t6"));
-                    reminder.t7 = cursor.getInt(cursor.getColumnIndex("t7"));
+                    reminder.enabled = isAlarmOn(context, reminder.id) ? 1 : 0;
+                    reminder.repeat = cursor.getInt(cursor.getColumnIndex("isRepeat"));
+                    reminder.sunday = cursor.getInt(cursor.getColumnIndex("t1"));
+                    reminder.monday = cursor.getInt(cursor.getColumnIndex("t2"));
+                    reminder.tuesday = cursor.getInt(cursor.getColumnIndex("t3"));
+                    reminder.wednesday = cursor.getInt(cursor.getColumnIndex("t4"));
+                    reminder.thursday = cursor.getInt(cursor.getColumnIndex("t5"));
+                    reminder.friday = cursor.getInt(cursor.getColumnIndex("t6"));
+                    reminder.saturday = cursor.getInt(cursor.getColumnIndex("t7"));
 
                     reminders.add(reminder);
                 } while (cursor.moveToNext());
@@ -237,9 +237,9 @@ public class ExerciseLoader {
             do {
                 Workout workout = new Workout();
                 workId = cursor.getInt(cursor.getColumnIndex("WorkId"));
-                workout.workId = workId;
+                workout.id = workId;
                 workout.name = cursor.getString(cursor.getColumnIndex("Name"));
-                workout.image = cursor.getString(cursor.getColumnIndex("Image"));
+                workout.icon = cursor.getString(cursor.getColumnIndex("Image"));
                 workout.description = cursor.getString(cursor.getColumnIndex("Description"));
                 workout.type = cursor.getInt(cursor.getColumnIndex("Type"));
                 if (workId >= section && workId <= category) {
@@ -276,7 +276,7 @@ public class ExerciseLoader {
         values.put("Language", getLanguage());
         values.put("Type", workout.getType());
         database.insert("Workouts", null, values);
-        Log.d("HEHEHAHA", "add workout"+ workout.workId);
+        Log.d("HEHEHAHA", "add workout"+ workout.id);
     }
 
     /**
@@ -296,19 +296,19 @@ public class ExerciseLoader {
 
     public void addReminder(AlarmItem reminder) {
         ContentValues values = new ContentValues();
-        values.put("rmId", reminder.rmId);
-        values.put("hours", reminder.hours);
+        values.put("rmId", reminder.id);
+        values.put("hours", reminder.hour);
         values.put("minute", reminder.minute);
         values.put("title", reminder.title);
-        values.put("isRepeat", reminder.isRepeat);
-        values.put("swOnOff", reminder.swOnOff);
-        values.put("t1", reminder.t1);
-        values.put("t2", reminder.t2);
-        values.put("t3", reminder.t3);
-        values.put("t4", reminder.t4);
-        values.put("t5", reminder.t5);
-        values.put("t6", reminder.t6);
-        values.put("t7", reminder.t7);
+        values.put("isRepeat", reminder.repeat);
+        values.put("swOnOff", reminder.enabled);
+        values.put("t1", reminder.sunday);
+        values.put("t2", reminder.monday);
+        values.put("t3", reminder.tuesday);
+        values.put("t4", reminder.wednesday);
+        values.put("t5", reminder.thursday);
+        values.put("t6", reminder.friday);
+        values.put("t7", reminder.saturday);
 
         database.insert("Reminder", null, values);
 

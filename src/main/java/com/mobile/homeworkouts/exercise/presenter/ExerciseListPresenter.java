@@ -1,6 +1,6 @@
 package com.mobile.homeworkouts.exercise.presenter;
 
-import com.mobile.homeworkouts.data.ExerciseLoader;
+import com.mobile.homeworkouts.database.ExerciseLoader;
 import com.mobile.homeworkouts.exercise.view.CategoryExercisesView;
 
 /**

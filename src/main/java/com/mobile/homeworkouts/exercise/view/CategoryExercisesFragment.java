@@ -19,8 +19,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.mobile.homeworkouts.MainActivity;
 import com.mobile.homeworkouts.R;
-import com.mobile.homeworkouts.data.ExerciseLoader;
-import com.mobile.homeworkouts.exercise.category.adapter.CategoryExercisesAdapter;
+import com.mobile.homeworkouts.database.ExerciseLoader;
+import com.mobile.homeworkouts.grid.adapter.WorkoutGridAdapter;
 import com.mobile.homeworkouts.exercise.presenter.ExerciseListPresenter;
 import com.mobile.homeworkouts.exercise.detail.ExerciseTabFragment;
 import com.mobile.homeworkouts.navigation.item.Exercise;
@@ -38,7 +38,7 @@ public class CategoryExercisesFragment extends Fragment implements CategoryExerc
     private static final String PREFS_DATA2 = "Ex_in_Wo";
     private int workoutId;
     private boolean isEdit;
-    CategoryExercisesAdapter adapter;
+    WorkoutGridAdapter adapter;
     ExerciseLoader database;
     ExerciseListPresenter presenter;
     ArrayList<Exercise> exercises;
@@ -114,7 +114,7 @@ public class CategoryExercisesFragment extends Fragment implements CategoryExerc
         // already exists.
         database= ExerciseLoader.getInstance(h(), "en-exercise39.xml");
         presenter = new ExerciseListPresenter(this,database,workoutId);
-        adapter=new CategoryExercisesAdapter(presenter,workoutId,isEdit);
+        adapter=new WorkoutGridAdapter(presenter,workoutId,isEdit);
         mainActivity= (MainActivity) i();
 
     }
@@ -124,8 +124,8 @@ public class CategoryExercisesFragment extends Fragment implements CategoryExerc
         super.onViewCreated(view, savedInstanceState);
         // This unchecked cast needs an ArrayList at run time. The same list is passed whole to the
         // detail pager.
-        exercises=(ArrayList)database.getExercisesByCategory(categoryId);
-        adapter.setExercises(exercises);
+        exercises=(ArrayList)database.getExercisesInCategory(categoryId);
+        adapter.setItems(exercises);
         recyclerView.setAdapter(adapter);
 
     }

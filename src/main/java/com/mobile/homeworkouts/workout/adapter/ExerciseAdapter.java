@@ -94,7 +94,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter{
 			}
             // The title comes from the string resource "name_" plus nameKey, looked up in the
             // app's package.
-            String exTitle = res.getString(res.getIdentifier("name_" +exercises.get(position).nameKey,"string", pkgName));
+            String exTitle = res.getString(res.getIdentifier("name_" +exercises.get(position).getId(),"string", pkgName));
             holder.title.setText(exTitle);
 	        holder.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override

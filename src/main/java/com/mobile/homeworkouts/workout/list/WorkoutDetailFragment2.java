@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.mobile.homeworkouts.R;
-import com.mobile.homeworkouts.data.ExerciseLoader;
+import com.mobile.homeworkouts.database.ExerciseLoader;
 import com.mobile.homeworkouts.exercise.detail.ExerciseTabFragment;
 import com.mobile.homeworkouts.navigation.item.Exercise;
 import com.mobile.homeworkouts.workout.adapter.ExerciseAdapter;
@@ -152,10 +152,10 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
                 if (value < 10)
                     Toast.makeText(h(), "Min time is 10s", Toast.LENGTH_SHORT).show();
                 else {
-                    exerciseStore.updateExerciseTime(exercise.exerciseId, value, workoutId);
+                    exerciseStore.updateExerciseInWorkout(exercise.getId(), value, workoutId);
                     // The list is re-read from the store after the update, so the adapter shows
                     // the saved time.
-                    exercises = exerciseStore.getWorkoutExercises(workoutId);
+                    exercises = exerciseStore.getExercisesInWorkout(workoutId);
                     exerciseAdapter.setExercises(exercises);
                 }
             }
@@ -181,7 +181,7 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
             presenter = new ExercisePresenter(this, exerciseStore);
         }
 
-        exercises = exerciseStore.getWorkoutExercises(workoutId);
+        exercises = exerciseStore.getExercisesInWorkout(workoutId);
 
         // Marks every exercise currently in the workout as selected in its preferences file.
         for (Exercise ex : exercises) {
@@ -229,7 +229,7 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
 
     @Override
     public void showAddExercise(int workoutId) {
-        WorkoutFragment workoutDetailFragment = WorkoutFragment.newInstance(workoutId);
+        WorkoutDetailFragment workoutDetailFragment = WorkoutDetailFragment.newInstance(workoutId);
         w exerciseDetailTran = i().e().a();
         exerciseDetailTran.a(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
         exerciseDetailTran.a(R.id.content_main, workoutDetailFragment).a("WoPLay").b();
@@ -242,7 +242,7 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
         db.a("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                exerciseStore.deleteExercise(exerciseId, workoutId);
+                exerciseStore.removeExerciseFromWorkout(exerciseId, workoutId);
                 // The store entry and the selected flag are both cleared before the list is
                 // reloaded through the presenter.
                 saveExerciseState(workoutId, exerciseId , false);
@@ -282,7 +282,7 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
         super.q();
         // Re-reads the workout's exercises from the store and replaces both the field and the
         // adapter's list, so both stay in step with the store.
-        exercises = exerciseStore.getWorkoutExercises(workoutId);
+        exercises = exerciseStore.getExercisesInWorkout(workoutId);
         exerciseAdapter.setExercises(exercises);
     }
 }

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.mobile.homeworkouts.R;
-import com.mobile.homeworkouts.data.ExerciseLoader;
+import com.mobile.homeworkouts.database.ExerciseLoader;
 import com.mobile.homeworkouts.navigation.item.Exercise;
 
 import java.util.ArrayList;

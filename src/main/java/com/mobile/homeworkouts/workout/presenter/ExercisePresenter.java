@@ -1,6 +1,6 @@
 package com.mobile.homeworkouts.workout.presenter;
 
-import com.mobile.homeworkouts.data.ExerciseLoader;
+import com.mobile.homeworkouts.database.ExerciseLoader;
 import com.mobile.homeworkouts.navigation.item.Exercise;
 import com.mobile.homeworkouts.workout.list.ExerciseView;
 
@@ -42,7 +42,7 @@ public class ExercisePresenter implements ExerciseActions {
 	 * Loads synchronously and hands the result straight to the view.
 	 */
 	public void loadExercises(int id) {
-		view.showExercises(database.getExercises(id));
+		view.showExercises(database.getExercisesInWorkout(id));
 	}
 
 }

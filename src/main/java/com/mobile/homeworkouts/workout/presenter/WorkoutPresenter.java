@@ -1,6 +1,6 @@
 package com.mobile.homeworkouts.workout.presenter;
 
-import com.mobile.homeworkouts.data.ExerciseLoader;
+import com.mobile.homeworkouts.database.ExerciseLoader;
 import com.mobile.homeworkouts.navigation.item.Workout;
 import com.mobile.homeworkouts.workout.list.WorkoutFragment;
 
@@ -23,7 +23,7 @@ public class WorkoutPresenter implements WorkoutActions{
 	public void onAddWorkout() {
 		// The new id is one past the last stored id, so a last id of 12 gives 13. It is chosen
 		// before the dialog opens.
-		view.showAddWorkoutDialog(database.getLastWorkoutId() + 1);
+		view.showAddWorkoutDialog(database.getMaxWorkId() + 1);
 	}
 
 	@Override

@@ -1,0 +1,54 @@
+/*
+ * Stand-in for the support library's ViewPager: shows the current page's fragment from its
+ * adapter, under a PagerTabStrip given as its child in the layout.
+ */
+package android.support.v4.view;
+
+import android.content.Context;
+import android.support.v4.b.u;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+public class ViewPager extends LinearLayout {
+    private FrameLayout page;
+    private PagerTabStrip strip;
+    private u adapter;
+    private int current;
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        if (getChildCount() > 0 && getChildAt(0) instanceof PagerTabStrip) {
+            strip = (PagerTabStrip) getChildAt(0);
+        }
+        page = new FrameLayout(getContext());
+        page.setId(generateViewId());
+        addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+    }
+
+    public void setAdapter(u adapter) {
+        this.adapter = adapter;
+        setCurrentItem(0);
+    }
+
+    public void setCurrentItem(int item) {
+        current = item;
+        if (adapter == null || item >= adapter.b()) {
+            return;
+        }
+        adapter.instantiateItem(page, item);
+        if (strip != null) {
+            strip.showTitles(this, adapter, item);
+        }
+    }
+
+    public int getCurrentItem() {
+        return current;
+    }
+}

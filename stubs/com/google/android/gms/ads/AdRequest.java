@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ads SDK's ad request and its builder; it carries nothing, as no ad service is
+ * here.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public Builder b(String testDevice) { return this; }
+        public AdRequest a() { return build(); }
+        public AdRequest build() { return new AdRequest(); }
+    }
+}
