@@ -84,11 +84,15 @@ public abstract class AppTestBase {
         idle();
     }
 
-    /** Taps the view with this id inside the cell that shows text. */
-    protected void tapInCell(String text, int id) {
+    /** The view with this id inside the cell that shows text. */
+    protected View inCell(String text, int id) {
         View v = find(text);
         while (v.findViewById(id) == null) v = (View) v.getParent();
-        v.findViewById(id).performClick();
+        return v.findViewById(id);
+    }
+
+    protected void tapInCell(String text, int id) {
+        inCell(text, id).performClick();
         idle();
     }
 

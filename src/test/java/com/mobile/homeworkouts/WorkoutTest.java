@@ -33,9 +33,7 @@ public class WorkoutTest extends AppTestBase {
     }
 
     private int addIcon(String exercise) {
-        View cell = find(exercise);
-        while (cell.findViewById(R.id.img_exercises_add) == null) cell = (View) cell.getParent();
-        ImageView icon = cell.findViewById(R.id.img_exercises_add);
+        ImageView icon = (ImageView) inCell(exercise, R.id.img_exercises_add);
         return shadowOf(icon.getDrawable()).getCreatedFromResId();
     }
 
