@@ -35,9 +35,9 @@ public class q {
         l old = shown.get(container);
         if (addToBackStack) {
             backStack.add(new Object[]{container, old, fragment, popEnter});
-        }
-        if (old != null) {
-            hide(container, old, !addToBackStack);
+            if (old != null) {
+                hide(container, old, false);
+            }
         }
         showIn(container, fragment);
         animate(fragment, enter);

@@ -14,7 +14,6 @@ public class ViewPager extends LinearLayout {
     private FrameLayout page;
     private PagerTabStrip strip;
     private u adapter;
-    private int current;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,7 +37,6 @@ public class ViewPager extends LinearLayout {
     }
 
     public void setCurrentItem(int item) {
-        current = item;
         if (adapter == null || item >= adapter.b()) {
             return;
         }
@@ -46,9 +44,5 @@ public class ViewPager extends LinearLayout {
         if (strip != null) {
             strip.showTitles(this, adapter, item);
         }
-    }
-
-    public int getCurrentItem() {
-        return current;
     }
 }
