@@ -1,6 +1,6 @@
 /*
  * Stand-in for the support library's FragmentActivity on the framework Activity: it owns the
- * FragmentManager, and back pops the fragment back stack before the activity itself closes.
+ * FragmentManager, destroys its fragments with itself, and back pops the fragment back stack before the activity itself closes.
  */
 package android.support.v4.app;
 
@@ -16,6 +16,12 @@ public class FragmentActivity extends Activity {
             fragmentManager = new FragmentManager(this);
         }
         return fragmentManager;
+    }
+
+    @Override
+    protected void onDestroy() {
+        getSupportFragmentManager().clear();
+        super.onDestroy();
     }
 
     @Override

@@ -8,8 +8,10 @@ package android.support.v4.b;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,8 @@ public class l {
     FragmentActivity activity;
     View view;
     boolean created;
+    /** The view state kept while the fragment waits in the back stack. */
+    SparseArray<Parcelable> viewState;
     private Bundle arguments;
     private FragmentManager childManager;
 

@@ -1,12 +1,14 @@
 /*
  * Stand-in for the support library's FragmentManager under its shrunk name (android.support.v4.b.q).
  * Transactions run at once: the fragment replaced in a container leaves it (destroyed, or kept
- * when the transaction was added to the back stack) and the new one runs its lifecycle there.
+ * when the transaction was added to the back stack, with its view state for its return) and the
+ * new one runs its lifecycle there.
  */
 package android.support.v4.b;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,8 @@ public class q {
         if (addToBackStack) {
             backStack.add(new Object[]{container, old, fragment, popEnter});
             if (old != null) {
+                old.viewState = new SparseArray<>();
+                old.view.saveHierarchyState(old.viewState);
                 hide(container, old, false);
             }
         }
@@ -62,6 +66,10 @@ public class q {
         }
         fragment.a(fragment.view, null);
         fragment.d((android.os.Bundle) null);
+        if (fragment.viewState != null && fragment.view != null) {
+            fragment.view.restoreHierarchyState(fragment.viewState);
+        }
+        fragment.viewState = null;
         fragment.q();
     }
 
@@ -79,10 +87,16 @@ public class q {
         }
     }
 
-    void clear() {
+    public void clear() {
         for (Map.Entry<ViewGroup, l> entry : new ArrayList<>(shown.entrySet())) {
             hide(entry.getKey(), entry.getValue(), true);
         }
+        for (Object[] entry : backStack) {
+            if (entry[1] != null && ((l) entry[1]).created) {
+                hide((ViewGroup) entry[0], (l) entry[1], true);
+            }
+        }
+        backStack.clear();
     }
 
     private void animate(l fragment, int anim) {

@@ -1,10 +1,12 @@
 /*
  * Stand-in for the support library's ViewPager: shows the current page's fragment from its
- * adapter, under a PagerTabStrip given as its child in the layout.
+ * adapter, under a PagerTabStrip given as its child in the layout, and keeps it in its saved state.
  */
 package android.support.v4.view;
 
 import android.content.Context;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.b.u;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -14,6 +16,7 @@ public class ViewPager extends LinearLayout {
     private FrameLayout page;
     private PagerTabStrip strip;
     private u adapter;
+    private int currentItem;
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -40,9 +43,26 @@ public class ViewPager extends LinearLayout {
         if (adapter == null || item >= adapter.b()) {
             return;
         }
+        currentItem = item;
         adapter.instantiateItem(page, item);
         if (strip != null) {
             strip.showTitles(this, adapter, item);
         }
+    }
+
+    /** Keeps the current page, as the support library's ViewPager does, for a fragment's return. */
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("super", super.onSaveInstanceState());
+        state.putInt("item", currentItem);
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("super"));
+        setCurrentItem(bundle.getInt("item"));
     }
 }

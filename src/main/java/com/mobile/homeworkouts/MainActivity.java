@@ -27,9 +27,8 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         // Copies the exercise database from the assets on first run.
         ExerciseLoader.getInstance(this, "en-exercise39.xml");
-        if (savedInstanceState == null) {
-            e().a().a(R.id.content_main, new HomeFragment()).b();
-        }
+        // The stand-in fragment host restores no fragments, so every create shows the home grid.
+        e().a().a(R.id.content_main, new HomeFragment()).b();
     }
 
     @Override

@@ -25,6 +25,10 @@ public class NavigationTest extends AppTestBase {
         // Two columns: the first two cells share a row, the third starts the next.
         assertEquals(find("Exercises").getParent().getParent(), find("Workouts").getParent().getParent());
         assertFalse(find("Exercises").getParent().getParent().equals(find("Warm Up").getParent().getParent()));
+        // A rotation recreates the activity, which shows the home grid again.
+        tap("Workouts");
+        activity = controller.recreate().get();
+        assertEquals(Arrays.asList("Exercises", "Workouts", "Warm Up", "Stretching"), texts());
     }
 
     @Test
@@ -68,6 +72,16 @@ public class NavigationTest extends AppTestBase {
         back();
         assertEquals("Home Workouts", activity.getTitle().toString());
         assertEquals(4, texts().size());
+        // Back from one of my workouts returns to the My Workout tab.
+        tap("Workouts");
+        tap("My Workout");
+        tapId(R.id.floatingActionButton_add_workout);
+        type(R.id.edtWorkoutName, "Mine");
+        ok();
+        tap("Mine");
+        back();
+        assertEquals(Arrays.asList("Home Workout", "My Workout", "Mine", "Add Item"), texts());
+        back();
         assertFalse(activity.isFinishing());
         back();
         assertTrue(activity.isFinishing());

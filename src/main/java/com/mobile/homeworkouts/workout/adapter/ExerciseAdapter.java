@@ -92,7 +92,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter{
 			catch(IOException ex) {
 			    ex.printStackTrace();
 			}
-            // The title comes from the string resource "name_" plus nameKey, looked up in the
+            // The title comes from the string resource "name_" plus the exercise id, looked up in the
             // app's package.
             String exTitle = res.getString(res.getIdentifier("name_" +exercises.get(position).getId(),"string", pkgName));
             holder.title.setText(exTitle);
