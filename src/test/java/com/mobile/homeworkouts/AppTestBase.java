@@ -117,6 +117,15 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** Workouts, tab My Workout, and a new workout of my own named name. */
+    protected void addMyWorkout(String name) {
+        tap("Workouts");
+        tap("My Workout");
+        tapId(R.id.floatingActionButton_add_workout);
+        type(R.id.edtWorkoutName, name);
+        ok();
+    }
+
     protected void menu(String title) {
         RoboMenu menu = new RoboMenu(activity);
         activity.onCreateOptionsMenu(menu);

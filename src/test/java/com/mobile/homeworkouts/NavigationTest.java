@@ -73,11 +73,7 @@ public class NavigationTest extends AppTestBase {
         assertEquals("Home Workouts", activity.getTitle().toString());
         assertEquals(4, texts().size());
         // Back from one of my workouts returns to the My Workout tab.
-        tap("Workouts");
-        tap("My Workout");
-        tapId(R.id.floatingActionButton_add_workout);
-        type(R.id.edtWorkoutName, "Mine");
-        ok();
+        addMyWorkout("Mine");
         tap("Mine");
         back();
         assertEquals(Arrays.asList("Home Workout", "My Workout", "Mine", "Add Item"), texts());

@@ -104,11 +104,7 @@ public class PlayTest extends AppTestBase {
 
     @Test
     public void emptyWorkoutIsNotPlayed() {
-        tap("Workouts");
-        tap("My Workout");
-        tapId(R.id.floatingActionButton_add_workout);
-        type(R.id.edtWorkoutName, "Empty");
-        ok();
+        addMyWorkout("Empty");
         tap("Empty");
         tapId(R.id.btnPlayWo);
         assertEquals("Please add exercise to workouts!", ShadowToast.getTextOfLatestToast());

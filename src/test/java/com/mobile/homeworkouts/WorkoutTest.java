@@ -21,11 +21,6 @@ import java.util.List;
 /** Jobs 4 to 8: workout lists, my workouts, a workout's exercises. */
 public class WorkoutTest extends AppTestBase {
 
-    private void openMyWorkouts() {
-        tap("Workouts");
-        tap("My Workout");
-    }
-
     private void addWorkout(String name, String description) {
         type(R.id.edtWorkoutName, name);
         type(R.id.edtDesciption, description);
@@ -48,7 +43,8 @@ public class WorkoutTest extends AppTestBase {
 
     @Test
     public void createEditAndDeleteMyWorkout() {
-        openMyWorkouts();
+        tap("Workouts");
+        tap("My Workout");
         assertEquals(200, db().getMaxWorkId());
         tapId(R.id.floatingActionButton_add_workout);
         addWorkout("Leg Day", "Legs only");
@@ -95,9 +91,7 @@ public class WorkoutTest extends AppTestBase {
 
     @Test
     public void addAndRemoveExercisesOfMyWorkout() {
-        openMyWorkouts();
-        tapId(R.id.floatingActionButton_add_workout);
-        addWorkout("Leg Day", "Legs only");
+        addMyWorkout("Leg Day");
         tap("Leg Day");
         tap("Add Item");
         assertEquals(Arrays.asList("Abs", "Arms", "Butt", "Legs", "Back", "Chest", "Crunches", "Plank"), texts());
@@ -126,9 +120,7 @@ public class WorkoutTest extends AppTestBase {
 
     @Test
     public void editTimeAndDeleteAnExerciseOfMyWorkout() {
-        openMyWorkouts();
-        tapId(R.id.floatingActionButton_add_workout);
-        addWorkout("Leg Day", "Legs only");
+        addMyWorkout("Leg Day");
         db().addExerciseToWorkout(7, 30, 201);
         db().addExerciseToWorkout(8, 30, 201);
         tap("Leg Day");
@@ -145,9 +137,7 @@ public class WorkoutTest extends AppTestBase {
 
     @Test
     public void timesUnderTenSecondsOrNotNumbersAreRefused() {
-        openMyWorkouts();
-        tapId(R.id.floatingActionButton_add_workout);
-        addWorkout("Leg Day", "Legs only");
+        addMyWorkout("Leg Day");
         db().addExerciseToWorkout(7, 30, 201);
         tap("Leg Day");
         for (String time : new String[]{"9", "ten"}) {
