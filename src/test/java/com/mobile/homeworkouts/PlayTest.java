@@ -3,15 +3,19 @@ package com.mobile.homeworkouts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,8 +65,11 @@ public class PlayTest extends AppTestBase {
         assertEquals("1/3: Squats", text(R.id.txt_title_workout));
         assertEquals(" Exercise : Squats", spoken());
         int left = Integer.parseInt(text(R.id.btnTimePlay));
+        Object page = shadowOf((WebView) activity.findViewById(R.id.webViewExercisePlay)).getLastLoadDataWithBaseURL();
         advance(3);
         assertEquals(left - 3, Integer.parseInt(text(R.id.btnTimePlay)));
+        // The ticks leave the animation playing, not reloaded.
+        assertSame(page, shadowOf((WebView) activity.findViewById(R.id.webViewExercisePlay)).getLastLoadDataWithBaseURL());
 
         tapId(R.id.btnPause);
         assertEquals(R.drawable.play_button,
@@ -89,6 +96,22 @@ public class PlayTest extends AppTestBase {
         assertFalse(shown(R.id.layoutExercisePlay));
         tapId(R.id.btn_replay);
         assertEquals("Exercise: Squats", text(R.id.waitTextViewExercise));
+    }
+
+    @Test
+    public void resumedCountdownReleasesEachTickSound() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        playFullBody();
+        advance(2);
+        tapId(R.id.btnPause);
+        tapId(R.id.btnPause);
+        int resumed = players.size();
+        advance(3);
+        assertEquals(resumed + 3, players.size());
+        for (MediaPlayer played : players.subList(resumed, players.size() - 1)) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
+        }
     }
 
     @Test

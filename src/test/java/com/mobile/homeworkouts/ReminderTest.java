@@ -11,18 +11,24 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.FrameLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.mobile.homeworkouts.alarmfragment.model.AlarmAdapter;
 import com.mobile.homeworkouts.alarmfragment.model.AlarmItem;
+import com.mobile.homeworkouts.alarmfragment.model.AlarmManagerBroadcastReceiver;
+import com.mobile.homeworkouts.alarmfragment.presenter.AlarmPresenter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /** Jobs 10 and 11: reminders, and a reminder firing. */
@@ -128,5 +134,38 @@ public class ReminderTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
         assertEquals(0, db().getReminders().get(0).enabled);
+    }
+
+    @Test
+    public void reboundSwitchLeavesTheAlarmBoundBeforeAlone() {
+        menu("Reminders");
+        addReminder(7, 0, "On");
+        addReminder(8, 0, "Off");
+        ((Switch) row(1).findViewById(R.id.sw_alarm)).setChecked(false);
+        AlarmAdapter adapter = new AlarmAdapter(activity,
+                new AlarmPresenter(activity, null, db(), new AlarmManagerBroadcastReceiver()));
+        adapter.setAlarms(db().getReminders());
+        RecyclerView.w cell = adapter.b(new FrameLayout(activity), 0);
+        adapter.a(cell, 1);
+        adapter.a(cell, 0);
+        assertEquals(List.of(10), scheduledCodes());
+        assertEquals(0, db().getReminders().get(1).enabled);
+    }
+
+    @Test
+    public void remindersForAnEarlierTimeAreScheduledAhead() {
+        menu("Reminders");
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.MINUTE, -1);
+        int hour = earlier.get(Calendar.HOUR_OF_DAY);
+        int minute = earlier.get(Calendar.MINUTE);
+        addReminder(hour, minute, "Once");
+        addReminder(hour, minute, "Weekly", 1, 2, 3, 4, 5, 6, 7);
+        long now = System.currentTimeMillis();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms()).getScheduledAlarms()) {
+            long ahead = shadowOf(alarm.operation).getRequestCode() == 10 ? AlarmManager.INTERVAL_DAY : AlarmManager.INTERVAL_DAY * 7;
+            assertTrue(alarm.triggerAtTime > now);
+            assertTrue(alarm.triggerAtTime <= now + ahead);
+        }
     }
 }

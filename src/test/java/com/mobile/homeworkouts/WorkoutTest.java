@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.mobile.homeworkouts.navigation.item.Exercise;
 import com.mobile.homeworkouts.navigation.item.Workout;
+import com.mobile.homeworkouts.workout.adapter.ExerciseAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -133,6 +137,20 @@ public class WorkoutTest extends AppTestBase {
         assertEquals(Arrays.asList("Lunges", "Add Item"), texts().subList(1, 3));
         assertEquals(1, db().getExercisesInWorkout(201).size());
         assertFalse(activity.getSharedPreferences("201EX_IN_WO", 0).getBoolean("7Ex_in_Wo", true));
+        tapId(R.id.btnPlayWo);
+        assertEquals("Exercise: Lunges", ((TextView) activity.findViewById(R.id.waitTextViewExercise)).getText().toString());
+    }
+
+    @Test
+    public void recycledAddTileShowsTheExerciseButtonsAgain() {
+        db().addExerciseToWorkout(7, 30, 201);
+        ExerciseAdapter adapter = new ExerciseAdapter(null, true, 201);
+        adapter.setExercises(db().getExercisesInWorkout(201));
+        RecyclerView.ViewHolder cell = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(cell, 1);
+        adapter.onBindViewHolder(cell, 0);
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.img_edit).getVisibility());
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.imgDeleteItem).getVisibility());
     }
 
     @Test

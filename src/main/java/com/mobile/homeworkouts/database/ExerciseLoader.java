@@ -163,14 +163,16 @@ public class ExerciseLoader {
 
     /**
      * If no row matches, reading the cursor throws, and the caught exception leaves the Exercise
-     * with its default field values. This method never returns null.
+     * with its default field values. The cursor is closed either way. This method never returns
+     * null.
      */
     public Exercise getExercise(int index) {
         Exercise exercise = new Exercise();
+        Cursor cursor = null;
 
         try {
             int language = getLanguage();
-            Cursor cursor = database.rawQuery("select * from Exercises where ExIndex =" + index + " AND Language = " + language, null);
+            cursor = database.rawQuery("select * from Exercises where ExIndex =" + index + " AND Language = " + language, null);
             cursor.moveToFirst();
             exercise.name = cursor.getString(cursor.getColumnIndex("Name"));
             exercise.description = cursor.getString(cursor.getColumnIndex("Description"));
@@ -179,9 +181,11 @@ public class ExerciseLoader {
             exercise.switchSide = cursor.getInt(cursor.getColumnIndex("Switch"));
             exercise.favorite = cursor.getInt(cursor.getColumnIndex("Favorite"));
             exercise.type = cursor.getInt(cursor.getColumnIndex("Type"));
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return exercise;
     }
@@ -213,6 +217,7 @@ public class ExerciseLoader {
                     reminders.add(reminder);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -249,6 +254,7 @@ public class ExerciseLoader {
                 // the range.
                 lastWorkId = workId;
             } while (cursor.moveToNext());
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -333,6 +339,7 @@ public class ExerciseLoader {
             int pos = cursor.getInt(cursor.getColumnIndex("WorkId"));
             workId = pos > workId ? pos : workId;
         } while (cursor.moveToNext());
+        cursor.close();
 
         return workId > 199 ? workId : 200;
     }
@@ -354,13 +361,13 @@ public class ExerciseLoader {
                     exIndexs.add(exIndex);
                 }
                 while (cursor.moveToNext());
-                cursor.close();
 
                 for (int index : exIndexs) {
                     Exercise exercise = getExercise(index);
                     exercises.add(exercise);
                 }
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -409,6 +416,7 @@ public class ExerciseLoader {
                     exercises.add(exercise);
                 }
             }
+            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -64,16 +64,18 @@ public class AlarmAdapter extends RecyclerView.a {
         String minute = item.getMinute()<10 ? "0"+item.getMinute() : item.getMinute() + "";
         String formatAMPMTime = item.getHour()<12  ? "AM" : "PM";
         int inputHour = item.getHour();
-        // Converts 24-hour to 12-hour time: 13 gives 01 PM, 9 gives 09 AM, and 12 gives 0, which
-        // is set back to 12 PM. Hours under 12 are AM.
+        // Converts 24-hour to 12-hour time: 13 gives 01 PM, 9 gives 09 AM, and 12 and 0 give 0,
+        // which is set back to 12 (12 PM and 12 AM). Hours under 12 are AM.
         inputHour %=  12;
-        if(item.getHour() == 12)
+        if(inputHour == 0)
             inputHour = 12;
         String hour = inputHour < 10 ? "0"+inputHour : inputHour +"";
         inputTime = hour + " : " + minute + " " + formatAMPMTime;
         holder.timeText.setText(inputTime);
         // Reflects the stored enabled field. Toggling calls the listener but does not change
-        // item.enabled.
+        // item.enabled. The listener of the alarm this row showed before is removed first, so
+        // setting the switch does not turn that alarm on or off.
+        holder.alarmSwitch.setOnCheckedChangeListener(null);
         holder.alarmSwitch.setChecked(item.enabled == 1);
         // item is final, so the listener acts on the alarm bound at this position.
         holder.alarmSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -38,13 +38,16 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
 
     /**
      * index is the alarm id, passed as INDEX so the receiver can mark it disabled; requestCode is
-     * id*10. Only hour and minute are set, so the date stays today.
+     * id*10. The alarm fires today at hour:minute, or tomorrow when that time has passed.
      */
     public void scheduleOneTime(Context context, int index, String title, int requestCode, int hour, int minute) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis())
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
         Intent myIntent = new Intent(context, AlarmManagerBroadcastReceiver.class);
         myIntent.putExtra("onetime", Boolean.TRUE);
         myIntent.putExtra("INDEX", index);
@@ -86,12 +89,14 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
     public void scheduleRepeating(Context context, String title,int requestCode, int hour, int minute, int day) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Calendar calendar = Calendar.getInstance();
-        // DAY_OF_WEEK moves within the current week, and the alarm then repeats every 7 days; day
-        // 2, for example, is Monday.
+        // DAY_OF_WEEK moves within the current week, a day already past moves to the next week,
+        // and the alarm then repeats every 7 days; day 2, for example, is Monday.
         calendar.set(Calendar.DAY_OF_WEEK, day);
         calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minute);
         calendar.set(Calendar.SECOND, 0);
+        if (calendar.getTimeInMillis() < System.currentTimeMillis())
+            calendar.add(Calendar.DAY_OF_YEAR, 7);
 
         Intent myIntent = new Intent(context, AlarmManagerBroadcastReceiver.class);
         myIntent.putExtra("onetime", Boolean.FALSE);

@@ -84,7 +84,7 @@ public class AlarmFragment extends l implements CompoundButton.OnCheckedChangeLi
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
                 showRepeatDialog(selectedHour, selectedMinute);
             }
-        }, 12, 60 , false);
+        }, 12, 0 , false);
         mTimePicker.show();
     }
 

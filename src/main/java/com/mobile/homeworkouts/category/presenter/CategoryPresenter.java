@@ -32,6 +32,7 @@ public class CategoryPresenter implements CategoryItemListener {
         for (int i = 0; i < titles.length; i++){
             datas.add(new NavItem(titles[i], icons.getDrawable(i)));
         }
+        icons.recycle();
 
         publishCategories(datas);
     }

@@ -77,6 +77,8 @@ public class ExerciseFragment extends Fragment implements ExerciseView {
             categories.add(new NavItem(typedArray.getString(i),
                     typedDrawables.getDrawable(i)));
         }
+        typedArray.recycle();
+        typedDrawables.recycle();
         return categories;
     }
 

@@ -78,6 +78,7 @@ public class WorkoutGridAdapter extends RecyclerView.Adapter<WorkoutGridAdapter.
         try {
             InputStream ims = context.getAssets().open("img/" + this.items.get(position).getImage() + ".png");
             Drawable d = Drawable.createFromStream(ims, null);
+            ims.close();
 
             holder.image.setImageDrawable(d);
         } catch (IOException e) {

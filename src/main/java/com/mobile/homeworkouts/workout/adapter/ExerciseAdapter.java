@@ -73,10 +73,14 @@ public class ExerciseAdapter extends RecyclerView.Adapter{
 	}
 	
 	public void bindItem(ViewHolder holder, final int position) {
-		// In read-only mode both buttons are hidden for every cell.
+		// In read-only mode both buttons are hidden for every cell. Visibility is set both ways
+		// because holders are recycled, and the add tile hides both buttons.
 		if(!showAddItem){
 			holder.editButton.setVisibility(View.GONE);
 			holder.deleteButton.setVisibility(View.GONE);
+		}else{
+			holder.editButton.setVisibility(View.VISIBLE);
+			holder.deleteButton.setVisibility(View.VISIBLE);
 		}
 		
 		if(position < exercises.size()){
@@ -87,6 +91,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter{
 				// "img/x.png".
 				InputStream ims = mContext.getAssets().open("img/"+ exercises.get(position).getImageName() + ".png");
 			    d = Drawable.createFromStream(ims, null);
+			    ims.close();
 			    holder.thumbnail.setImageDrawable(d);
 			}
 			catch(IOException ex) {

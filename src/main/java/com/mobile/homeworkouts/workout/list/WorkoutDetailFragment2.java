@@ -214,6 +214,8 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
 
     @Override
     public void showExercises(List<Exercise> exercises) {
+        // Play and the exercise pages read the field, so it follows the reloaded list.
+        this.exercises = new ArrayList<>(exercises);
         exerciseAdapter.setExercises(exercises);
         exerciseAdapter.e();
         Log.d("HEHEHAHA", "Edit time: ");

@@ -169,15 +169,15 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
         tts = new TextToSpeech(h(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-
+                tts.setLanguage(Locale.ENGLISH);
             }
         });
         remainingMillis = 0;
         exerciseStore = ExerciseLoader.getInstance(h(), "en-exercise39.xml");
-        tts.setLanguage(Locale.ENGLISH);
 
         i().setTitle("Workout");
 
+        tickPlayer.release();
         tickPlayer = MediaPlayer.create(h(), R.raw.ticktac);
 
         okPlayer = MediaPlayer.create(h(), R.raw.ok);
@@ -248,9 +248,14 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
     @Override
     public void d() {
         super.d();
-        // Stops further tick and finish callbacks from touching views or players once this runs.
+        // Stops further tick and finish callbacks from touching views or players once this runs,
+        // then frees the players and the speech engine.
         if (timer != null)
             timer.cancel();
+        tickPlayer.release();
+        okPlayer.release();
+        donePlayer.release();
+        tts.shutdown();
     }
 
     // Steps alternate: an even index is the countdown before an exercise, an odd index the exercise itself.
@@ -356,6 +361,7 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
             tts.speak(" Exercise : " + exercise.getName(), TextToSpeech.QUEUE_FLUSH, null);
         }
 
+        currentIndex = cIndex;
         showPlayScreen(exercise);
 
         exercisePlayLayout.startAnimation(slideAnimation);
@@ -363,16 +369,12 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
         if (timer != null)
             timer.cancel();
 
-        currentIndex = cIndex;
         // getTime() is in seconds. A 30 s exercise gives 30000 ms.
         timer = new CountDownTimer(exercise.getTime() * 1000, 1000) {
             @Override
             public void onTick(long millis) {
                 remainingMillis = millis;
                 setTimerText((int) millis / 1000);
-                // This redraw on every tick also refreshes the title. The title reads
-                // currentIndex, which is assigned only after the first showPlayScreen call above.
-                showPlayScreen(exercise);
 
                 if (lastSecond != (int) millis / 1000) {
                     lastSecond = (int) millis / 1000;
@@ -448,6 +450,7 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
                                 if (lastSecond != (int) millisUntilFinished / 1000) {
                                     lastSecond = (int) millisUntilFinished / 1000;
                                     if (isSoundOn()) {
+                                        tickPlayer.release();
                                         tickPlayer = MediaPlayer.create(h(), R.raw.ticktac);
                                         tickPlayer.setVolume(88, 88);
                                         tickPlayer.start();
