@@ -9,8 +9,6 @@ import android.app.Activity;
 public class FragmentActivity extends Activity {
     private FragmentManager fragmentManager;
 
-    public FragmentManager e() { return getSupportFragmentManager(); }
-
     public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
             fragmentManager = new FragmentManager(this);

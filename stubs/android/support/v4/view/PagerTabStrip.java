@@ -7,7 +7,7 @@ package android.support.v4.view;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v4.b.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -28,11 +28,11 @@ public class PagerTabStrip extends HorizontalScrollView {
         indicatorColor = color;
     }
 
-    void showTitles(final ViewPager pager, u adapter, int current) {
+    void showTitles(final ViewPager pager, FragmentPagerAdapter adapter, int current) {
         row.removeAllViews();
-        for (int i = 0; i < adapter.b(); i++) {
+        for (int i = 0; i < adapter.getCount(); i++) {
             TextView title = new TextView(getContext());
-            title.setText(adapter.c(i));
+            title.setText(adapter.getPageTitle(i));
             title.setPadding(24, 16, 24, 16);
             if (i == current) {
                 title.setBackgroundColor(indicatorColor);

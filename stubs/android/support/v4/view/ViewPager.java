@@ -7,7 +7,7 @@ package android.support.v4.view;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.b.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 public class ViewPager extends LinearLayout {
     private FrameLayout page;
     private PagerTabStrip strip;
-    private u adapter;
+    private FragmentPagerAdapter adapter;
     private int currentItem;
 
     public ViewPager(Context context, AttributeSet attrs) {
@@ -34,13 +34,13 @@ public class ViewPager extends LinearLayout {
         addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
     }
 
-    public void setAdapter(u adapter) {
+    public void setAdapter(FragmentPagerAdapter adapter) {
         this.adapter = adapter;
         setCurrentItem(0);
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || item >= adapter.b()) {
+        if (adapter == null || item >= adapter.getCount()) {
             return;
         }
         currentItem = item;

@@ -1,8 +1,6 @@
 /*
  * Stand-in for the support library's RecyclerView: a scrolling list that shows every item of its
- * adapter, each bound by the adapter, in the layout manager's columns. The adapter (a / Adapter)
- * and holder (w / ViewHolder) carry the shrunk and the plain names; the shrunk methods hand on to
- * the plain ones, so an adapter may override either.
+ * adapter, each bound by the adapter, in the layout manager's columns.
  */
 package android.support.v7.widget;
 
@@ -16,7 +14,7 @@ import android.widget.ScrollView;
 public class RecyclerView extends ScrollView {
     private final LinearLayout rows;
     private LayoutManager layoutManager;
-    private a adapter;
+    private Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -30,7 +28,7 @@ public class RecyclerView extends ScrollView {
         showItems();
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         if (adapter != null) {
             adapter.recyclerView = this;
@@ -46,13 +44,13 @@ public class RecyclerView extends ScrollView {
         }
         int columns = layoutManager.spanCount;
         LinearLayout row = null;
-        for (int position = 0; position < adapter.a(); position++) {
+        for (int position = 0; position < adapter.getItemCount(); position++) {
             if (position % columns == 0) {
                 row = new LinearLayout(getContext());
                 rows.addView(row);
             }
-            w holder = adapter.b(this, 0);
-            adapter.a(holder, position);
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, position);
             row.addView(holder.itemView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         }
         if (row != null) {
@@ -72,52 +70,27 @@ public class RecyclerView extends ScrollView {
         }
     }
 
-    public static class w {
+    public static class ViewHolder {
         public final View itemView;
-        public final View a;
 
-        public w(View itemView) {
-            this.itemView = itemView;
-            this.a = itemView;
-        }
-    }
-
-    public static class ViewHolder extends w {
         public ViewHolder(View itemView) {
-            super(itemView);
+            this.itemView = itemView;
         }
     }
 
-    public abstract static class a<VH extends w> {
+    public abstract static class Adapter<VH extends ViewHolder> {
         RecyclerView recyclerView;
 
-        public int a() { return getItemCount(); }
-        public int getItemCount() { return 0; }
+        public abstract int getItemCount();
 
-        public VH b(ViewGroup parent, int viewType) { return onCreateViewHolder(parent, viewType); }
-        public VH onCreateViewHolder(ViewGroup parent, int viewType) { return null; }
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public void a(VH holder, int position) { onBindViewHolder(holder, position); }
-        public void onBindViewHolder(VH holder, int position) { }
-
-        public void e() { notifyDataSetChanged(); }
+        public abstract void onBindViewHolder(VH holder, int position);
 
         public void notifyDataSetChanged() {
             if (recyclerView != null) {
                 recyclerView.showItems();
             }
         }
-    }
-
-    /** Restates a's methods so that raw subclasses override them with ViewHolder parameters. */
-    public abstract static class Adapter<VH extends ViewHolder> extends a<VH> {
-        @Override
-        public VH b(ViewGroup parent, int viewType) { return super.b(parent, viewType); }
-        @Override
-        public VH onCreateViewHolder(ViewGroup parent, int viewType) { return null; }
-        @Override
-        public void a(VH holder, int position) { super.a(holder, position); }
-        @Override
-        public void onBindViewHolder(VH holder, int position) { }
     }
 }

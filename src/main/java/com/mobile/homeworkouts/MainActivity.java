@@ -3,7 +3,7 @@ package com.mobile.homeworkouts;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -28,7 +28,7 @@ public class MainActivity extends FragmentActivity {
         // Copies the exercise database from the assets on first run.
         ExerciseLoader.getInstance(this, "en-exercise39.xml");
         // The stand-in fragment host restores no fragments, so every create shows the home grid.
-        e().a().a(R.id.content_main, new HomeFragment()).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_main, new HomeFragment()).commit();
     }
 
     @Override
@@ -58,8 +58,8 @@ public class MainActivity extends FragmentActivity {
         }
     }
 
-    private void open(l fragment) {
-        e().a().a(R.id.content_main, fragment).a((String) null).b();
+    private void open(Fragment fragment) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_main, fragment).addToBackStack(null).commit();
     }
 
     /** The file WorkoutPlayFragment reads the sound setting from. */

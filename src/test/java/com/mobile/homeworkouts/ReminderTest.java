@@ -145,9 +145,9 @@ public class ReminderTest extends AppTestBase {
         AlarmAdapter adapter = new AlarmAdapter(activity,
                 new AlarmPresenter(activity, null, db(), new AlarmManagerBroadcastReceiver()));
         adapter.setAlarms(db().getReminders());
-        RecyclerView.w cell = adapter.b(new FrameLayout(activity), 0);
-        adapter.a(cell, 1);
-        adapter.a(cell, 0);
+        RecyclerView.ViewHolder cell = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(cell, 1);
+        adapter.onBindViewHolder(cell, 0);
         assertEquals(List.of(10), scheduledCodes());
         assertEquals(0, db().getReminders().get(1).enabled);
     }

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the ads SDK's listener; a() is onAdLoaded, which the stand-in AdView never calls.
+ * Stand-in for the ads SDK's listener; the stand-in AdView never calls onAdLoaded.
  */
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 }

@@ -6,8 +6,7 @@ package com.google.android.gms.ads;
 
 public class AdRequest {
     public static class Builder {
-        public Builder b(String testDevice) { return this; }
-        public AdRequest a() { return build(); }
+        public Builder addTestDevice(String testDevice) { return this; }
         public AdRequest build() { return new AdRequest(); }
     }
 }

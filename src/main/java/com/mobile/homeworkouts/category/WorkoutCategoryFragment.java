@@ -3,7 +3,7 @@ package com.mobile.homeworkouts.category;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -13,25 +13,25 @@ import android.view.ViewGroup;
 import com.mobile.homeworkouts.R;
 import com.mobile.homeworkouts.pager.WorkoutPagerAdapter;
 
-public class WorkoutCategoryFragment extends l{
+public class WorkoutCategoryFragment extends Fragment{
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With attachToRoot false, the inflated view is returned for the caller to attach rather
         // than being added to container here.
         View view = inflater.inflate(R.layout.fragment_workout_category, container, false);
@@ -39,7 +39,7 @@ public class WorkoutCategoryFragment extends l{
         ViewPager vpPager = (ViewPager) view.findViewById(R.id.vpPager);
 
         // A new adapter is built on every call, so each new view gets its own.
-        WorkoutPagerAdapter adapterViewPager = new WorkoutPagerAdapter(l());
+        WorkoutPagerAdapter adapterViewPager = new WorkoutPagerAdapter(getChildFragmentManager());
 
         // findViewById returns null when the layout lacks this id, and the next line would then
         // throw.

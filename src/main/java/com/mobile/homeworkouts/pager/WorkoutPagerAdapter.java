@@ -1,28 +1,28 @@
 package com.mobile.homeworkouts.pager;
 
-import android.support.v4.b.l;
-import android.support.v4.b.q;
-import android.support.v4.b.u;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.mobile.homeworkouts.workout.list.WorkoutFragment;
 
-public class WorkoutPagerAdapter extends u {
+public class WorkoutPagerAdapter extends FragmentPagerAdapter {
 
-    public WorkoutPagerAdapter(q fm) {
+    public WorkoutPagerAdapter(FragmentManager fm) {
         super(fm);
 
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public l a(int position) {
+    public Fragment getItem(int position) {
         // Any position other than 0 or 1 leaves this null, so keep these cases in step with the 2
-        // returned by b().
-        l fragment = null;
+        // returned by getCount().
+        Fragment fragment = null;
         switch (position){
             case 0:
                 fragment = WorkoutFragment.newInstance(1, 9, false);
@@ -36,7 +36,7 @@ public class WorkoutPagerAdapter extends u {
 
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         // Every position except 0, including any past 1, falls back to this title.
         String title = "My Workout";
         switch (position){

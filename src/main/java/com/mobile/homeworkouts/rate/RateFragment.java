@@ -2,7 +2,7 @@ package com.mobile.homeworkouts.rate;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.Button;
 
 import com.mobile.homeworkouts.R;
 
-public class RateFragment extends l {
+public class RateFragment extends Fragment {
 
     /**
      * No arguments are set here, so the fragment carries no argument Bundle.
@@ -22,22 +22,22 @@ public class RateFragment extends l {
     Button submitButton;
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_rate, container, false);
         // The field always points at the button from the most recent call of this method.

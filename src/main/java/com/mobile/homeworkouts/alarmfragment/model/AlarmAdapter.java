@@ -21,7 +21,7 @@ import java.util.List;
  * Lists saved alarms. Each row shows a title, a 12-hour time, an on/off switch, a delete icon and
  * seven day markers, and reports row actions to the listener.
  */
-public class AlarmAdapter extends RecyclerView.a {
+public class AlarmAdapter extends RecyclerView.Adapter {
     List<AlarmItem> alarms;
     Context context;
     AlarmActionListener listener;
@@ -33,7 +33,7 @@ public class AlarmAdapter extends RecyclerView.a {
 
     // Number of items in the list
     @Override
-    public int a() {
+    public int getItemCount() {
         return alarms.size();
     }
 
@@ -48,7 +48,7 @@ public class AlarmAdapter extends RecyclerView.a {
 
     // Binds the item at the given position to its holder
     @Override
-    public void a(RecyclerView.w holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindAlarm((AlarmViewHolder)holder, position);
     }
 
@@ -146,12 +146,12 @@ public class AlarmAdapter extends RecyclerView.a {
     public void setAlarms(List<AlarmItem> alarmItems){
         alarms.clear();
         alarms.addAll(alarmItems);
-        e();
+        notifyDataSetChanged();
     }
     /**
      * Looks up the row views once, so binding does not repeat the lookups.
      */
-    class AlarmViewHolder extends RecyclerView.w{
+    class AlarmViewHolder extends RecyclerView.ViewHolder{
 
         ImageView editImage;
         EditText titleEdit;
@@ -178,7 +178,7 @@ public class AlarmAdapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.w b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return inflateViewHolder(parent, viewType);
     }
 

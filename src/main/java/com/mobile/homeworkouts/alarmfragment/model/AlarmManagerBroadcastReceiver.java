@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.PowerManager;
-import android.support.v4.b.ag;
+import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
 import com.mobile.homeworkouts.MainActivity;
@@ -70,18 +70,18 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
         Intent notificationIntent = new Intent(context, MainActivity.class);
         PendingIntent intent = PendingIntent.getActivity(context, 1,
                 notificationIntent, 0);
-        ag.d builder = new ag.d(context)
-                .a(R.drawable.ic_workout)
-                .a("Home Workouts")
-                .b(title);
-        builder.a(intent);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .setSmallIcon(R.drawable.ic_workout)
+                .setContentTitle("Home Workouts")
+                .setContentText(title);
+        builder.setContentIntent(intent);
         // Notification id 1 is fixed below, so each new alarm notification replaces the previous
         // one.
-        builder.b(1);
-        builder.a(true);
+        builder.setDefaults(1);
+        builder.setAutoCancel(true);
 
         NotificationManager nm = (NotificationManager)context.getSystemService(context.NOTIFICATION_SERVICE);
-        Notification notifyMessage=builder.a();
+        Notification notifyMessage=builder.build();
         nm.notify(1, notifyMessage);
 
     }

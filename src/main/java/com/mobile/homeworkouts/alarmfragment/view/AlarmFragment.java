@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.b.l;
-import android.support.v7.app.d;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ import java.util.List;
  * day flags are fields because the shared checkbox listener writes them and the Ok handler reads
  * them later.
  */
-public class AlarmFragment extends l implements CompoundButton.OnCheckedChangeListener, AlarmView {
+public class AlarmFragment extends Fragment implements CompoundButton.OnCheckedChangeListener, AlarmView {
 
     List<AlarmItem>  alarms = new ArrayList<>();
 
@@ -58,17 +58,17 @@ public class AlarmFragment extends l implements CompoundButton.OnCheckedChangeLi
      * id*10 plus 0 to 7.
      */
     int getCurrentId(){
-        SharedPreferences sharedPreferences = h().getSharedPreferences("Alarm", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("Alarm", Context.MODE_PRIVATE);
         int id = sharedPreferences.getInt("Current_id",1);
         return  id;
     }
 
     // Creates the fragment's view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_alarm, container, false);
         recyclerView = (RecyclerView)rootView.findViewById(R.id.list_grid_view);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
         recyclerView.setLayoutManager(gridLayoutManager);
         // The adapter was created earlier, with the presenter as its row listener.
         recyclerView.setAdapter(adapter);
@@ -79,7 +79,7 @@ public class AlarmFragment extends l implements CompoundButton.OnCheckedChangeLi
      * Nothing is stored here; the chosen time is carried into the day dialog.
      */
     public void showTimePicker() {
-        TimePickerDialog mTimePicker = new TimePickerDialog(h(), new TimePickerDialog.OnTimeSetListener() {
+        TimePickerDialog mTimePicker = new TimePickerDialog(getContext(), new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
                 showRepeatDialog(selectedHour, selectedMinute);
@@ -90,22 +90,22 @@ public class AlarmFragment extends l implements CompoundButton.OnCheckedChangeLi
 
     // Creation of the fragment: sets up the repository, presenter and adapter
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        workoutRepository = ExerciseLoader.getInstance(h(), "en-exercise39.xml");
+        workoutRepository = ExerciseLoader.getInstance(getContext(), "en-exercise39.xml");
         alarmReceiver = new AlarmManagerBroadcastReceiver();
-        presenter = new AlarmPresenter(h(), this, workoutRepository, alarmReceiver);
+        presenter = new AlarmPresenter(getContext(), this, workoutRepository, alarmReceiver);
         // The presenter gets this fragment as its view and the adapter gets the presenter, so list
         // actions flow from adapter to presenter to fragment.
-        adapter = new AlarmAdapter(h(), presenter);
+        adapter = new AlarmAdapter(getContext(), presenter);
     }
 
     @Override
     public void confirmDelete(final AlarmItem item) {
-        d.a builder = new d.a(h());
-        builder.a("Are you sure you want to delete this alarm?");
-        builder.a("Ok", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setTitle("Are you sure you want to delete this alarm?");
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 // Deletion happens only after Ok. The presenter then removes the row, cancels its
@@ -113,8 +113,8 @@ public class AlarmFragment extends l implements CompoundButton.OnCheckedChangeLi
                 presenter.deleteAlarm(item);
             }
         });
-        builder.b("Cancel", null);
-        builder.c();
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
     }
 
     @Override
@@ -126,8 +126,8 @@ public class AlarmFragment extends l implements CompoundButton.OnCheckedChangeLi
         // every dialog starts with fresh, unchecked boxes
         repeatEnabled = false;
         day1Selected = day2Selected = day3Selected = day4Selected = day5Selected = day6Selected = day7Selected = false;
-        d.a builder = new d.a(h());
-        LayoutInflater layoutInflater = LayoutInflater.from(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         View view = layoutInflater.inflate(R.layout.dialog_select_day_of_week, null);
         dayLayout = (LinearLayout) view.findViewById(R.id.layout_dialog_select_day);
         // The day boxes stay hidden until repeat is checked.
@@ -152,9 +152,9 @@ public class AlarmFragment extends l implements CompoundButton.OnCheckedChangeLi
         day6CheckBox.setOnCheckedChangeListener(this);
         day7CheckBox.setOnCheckedChangeListener(this);
 
-        builder.a("Select day repeat");
-        builder.b(view);
-        builder.a("Ok", new DialogInterface.OnClickListener() {
+        builder.setTitle("Select day repeat");
+        builder.setView(view);
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 AlarmItem item = new AlarmItem();
@@ -180,13 +180,13 @@ public class AlarmFragment extends l implements CompoundButton.OnCheckedChangeLi
                 presenter.addAlarm(item);
             }
         });
-        builder.b("Cancel", null);
-        builder.c();
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
     }
 
 
     void saveCurrentId(int id){
-        SharedPreferences sharedPreferences = h().getSharedPreferences("Alarm", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getContext().getSharedPreferences("Alarm", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("Current_id", id);
         editor.commit();
@@ -194,8 +194,8 @@ public class AlarmFragment extends l implements CompoundButton.OnCheckedChangeLi
 
     // Called once the host activity exists: loads the alarms and wires the add button
     @Override
-    public void d(Bundle savedInstanceState){
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState){
+        super.onActivityCreated(savedInstanceState);
         if(presenter != null)
             presenter.loadAlarms();
         addButton.setOnClickListener(new View.OnClickListener() {

@@ -28,17 +28,17 @@ public class CategoryAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Holders here come from createViewHolder, which only returns CategoryViewHolder, so the
         // cast holds.
@@ -56,7 +56,7 @@ public class CategoryAdapter extends RecyclerView.Adapter{
         holder.title.setText(items.get(position).getTitle());
         holder.icon.setImageDrawable(items.get(position).getIcon());
         // The position is captured when the item is bound and passed to the listener as is.
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 listener.onItemClick(position);
@@ -76,7 +76,7 @@ public class CategoryAdapter extends RecyclerView.Adapter{
             }
         }
         // Runs on every path, including when the list was only cleared.
-        e();
+        notifyDataSetChanged();
     }
 
     class CategoryViewHolder extends RecyclerView.ViewHolder{

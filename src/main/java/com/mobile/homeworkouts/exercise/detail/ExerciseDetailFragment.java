@@ -30,7 +30,7 @@ public class ExerciseDetailFragment extends Fragment {
         ExerciseDetailFragment fragment = new ExerciseDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("param1", exercise);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -70,12 +70,12 @@ public class ExerciseDetailFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments are required: with none, exercise stays null and onViewCreated fails at
         // getId().
-        if (g() != null) {
-            exercise = (Exercise) g().getParcelable("param1");
+        if (getArguments() != null) {
+            exercise = (Exercise) getArguments().getParcelable("param1");
         }
     }
 
@@ -88,17 +88,17 @@ public class ExerciseDetailFragment extends Fragment {
         webView.loadDataWithBaseURL("file:///android_asset/img/", html, "text/html", "UTF-8", "file:///android_asset/img/");
         // Color 0 is fully transparent, so the layout shows behind the image.
         webView.setBackgroundColor(0);
-        Resources resources = h().getResources();
+        Resources resources = getContext().getResources();
         // getIdentifier returns 0 when description_<id> is missing, and getString then throws
         // Resources.NotFoundException. Every id needs both description_<id> and name_<id>.
         String description = resources.getString(resources.getIdentifier(
-                "description_" + exercise.getId(), "string", h().getPackageName()
+                "description_" + exercise.getId(), "string", getContext().getPackageName()
         ));
         descriptionView.setText(description);
         webView.setBackgroundColor(0);
         nameView = (TextView) view.findViewById(R.id.txt_name_exercise);
         String name = resources.getString(resources.getIdentifier(
-                "name_" + exercise.getId(), "string", h().getPackageName()
+                "name_" + exercise.getId(), "string", getContext().getPackageName()
         ));
         nameView.setText(name);
         loadGif();

@@ -2,7 +2,7 @@ package com.mobile.homeworkouts.exercise.detail;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.mobile.homeworkouts.navigation.item.Exercise;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * One detail page per exercise. The list is kept by reference, so changes to it change the page
  * count.
  */
-public class ExercisePagerAdapter extends u {
+public class ExercisePagerAdapter extends FragmentPagerAdapter {
 
     List<Exercise> exercises;
 
@@ -23,18 +23,18 @@ public class ExercisePagerAdapter extends u {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Each page gets a new fragment built from the exercise at that index.
         return ExerciseDetailFragment.newInstance(exercises.get(position));
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return exercises.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return exercises.get(position).getName();
     }
 }

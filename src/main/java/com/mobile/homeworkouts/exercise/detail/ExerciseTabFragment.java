@@ -33,7 +33,7 @@ public class ExerciseTabFragment extends Fragment {
         Bundle args = new Bundle();
         args.putParcelableArrayList("ARG_LIST_EXERCISE", exercises);
         args.putInt("ARG_EXERCISE_FOCUS", index);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -46,16 +46,16 @@ public class ExerciseTabFragment extends Fragment {
         // Create an ad request. Check logcat output for the hashed device ID to
         // get test ads on a physical device.
         AdRequest adRequest = new AdRequest.Builder()
-                .b("ABCDACDC41823C4A5FE13580A823F2F")
-                .a();
+                .addTestDevice("ABCDACDC41823C4A5FE13580A823F2F")
+                .build();
         // Start loading the ad in the background.
         adView.loadAd(adRequest);
         // The ad stays hidden until the listener's callback below makes it visible.
         adView.setVisibility(View.GONE);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
 
             }
@@ -66,7 +66,7 @@ public class ExerciseTabFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_exercise_tab, container, false);
         viewPager = (ViewPager) rootView.findViewById(R.id.vpPagerAddExercise);
-        // Relies on pagerAdapter already being built in a(Bundle); otherwise a null adapter is
+        // Relies on pagerAdapter already being built in onCreate; otherwise a null adapter is
         // set.
         viewPager.setAdapter(pagerAdapter);
         setupAds(rootView);
@@ -74,14 +74,14 @@ public class ExerciseTabFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (g() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
             // Without arguments, exercises stays null and the adapter fails when it calls size().
-            exercises = g().getParcelableArrayList("ARG_LIST_EXERCISE");
-            focusIndex = g().getInt("ARG_EXERCISE_FOCUS");
+            exercises = getArguments().getParcelableArrayList("ARG_LIST_EXERCISE");
+            focusIndex = getArguments().getInt("ARG_EXERCISE_FOCUS");
         }
-        pagerAdapter = new ExercisePagerAdapter(l(), exercises);
+        pagerAdapter = new ExercisePagerAdapter(getChildFragmentManager(), exercises);
     }
 
     @Override

@@ -28,17 +28,17 @@ public class ExerciseListAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return exercises.size();
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         bindViewHolder((ExerciseViewHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
@@ -78,7 +78,7 @@ public class ExerciseListAdapter extends RecyclerView.Adapter{
         // reach it.
         this.exercises.clear();
         this.exercises.addAll(exercises);
-        e();
+        notifyDataSetChanged();
     }
 
     class ExerciseViewHolder extends RecyclerView.ViewHolder {

@@ -45,7 +45,7 @@ public class CategoryExercisesFragment extends Fragment implements CategoryExerc
     MainActivity mainActivity;
     AdView adView;
     /**
-     * Each value goes into the Bundle under the ARG_ key that a(Bundle) reads back, so the keys
+     * Each value goes into the Bundle under the ARG_ key that onCreate reads back, so the keys
      * must stay in step.
      */
     public static CategoryExercisesFragment newInstance(int category, boolean isEdit, int workoutId) {
@@ -55,7 +55,7 @@ public class CategoryExercisesFragment extends Fragment implements CategoryExerc
         args.putInt(ARG_CAT_EX_ID, category);
         args.putBoolean(ARG_IS_EDIT, isEdit);
         args.putInt(ARG_WORK_ID, workoutId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -64,8 +64,8 @@ public class CategoryExercisesFragment extends Fragment implements CategoryExerc
         // Create an ad request. Check logcat output for the hashed device ID to
         // get test ads on a physical device.
         AdRequest adRequest = new AdRequest.Builder()
-                .b("ABCDACDC41823C4A5FE13580A823F2F")
-                .a();
+                .addTestDevice("ABCDACDC41823C4A5FE13580A823F2F")
+                .build();
         // Start loading the ad in the background.
         adView.loadAd(adRequest);
         // The ad stays hidden until the listener's callback below makes it visible, so an unfilled
@@ -74,8 +74,8 @@ public class CategoryExercisesFragment extends Fragment implements CategoryExerc
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
 
             }
@@ -85,7 +85,7 @@ public class CategoryExercisesFragment extends Fragment implements CategoryExerc
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_detail_category_exercises, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.list_grid_view);
-        GridLayoutManager gridLayoutManager=new GridLayoutManager(h(),2);
+        GridLayoutManager gridLayoutManager=new GridLayoutManager(getContext(),2);
         recyclerView.setLayoutManager(gridLayoutManager);
         //show quang cao
         setupAds(view);
@@ -95,27 +95,27 @@ public class CategoryExercisesFragment extends Fragment implements CategoryExerc
     void SaveExInWorkout(int workout,int exercise,boolean data){
         // Each workout has its own preferences file. For example, workout 3 with exercise 12 uses
         // file "3EX_IN_WO" and key "12Ex_in_Wo". commit() writes synchronously.
-        SharedPreferences sharedPreferences=h().getSharedPreferences(workout + PREFS_DATA , h().MODE_PRIVATE);
+        SharedPreferences sharedPreferences=getContext().getSharedPreferences(workout + PREFS_DATA , getContext().MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
         editor.putBoolean(exercise+PREFS_DATA2,data);
         editor.commit();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // With no arguments, categoryId and workoutId stay 0 and isEdit stays false.
-        if (g() != null) {
-            categoryId = g().getInt(ARG_CAT_EX_ID);
-            isEdit = g().getBoolean(ARG_IS_EDIT);
-            workoutId = g().getInt(ARG_WORK_ID);
+        if (getArguments() != null) {
+            categoryId = getArguments().getInt(ARG_CAT_EX_ID);
+            isEdit = getArguments().getBoolean(ARG_IS_EDIT);
+            workoutId = getArguments().getInt(ARG_WORK_ID);
         }
         // Loader, presenter and adapter are built here, so onViewCreated fills an adapter that
         // already exists.
-        database= ExerciseLoader.getInstance(h(), "en-exercise39.xml");
+        database= ExerciseLoader.getInstance(getContext(), "en-exercise39.xml");
         presenter = new ExerciseListPresenter(this,database,workoutId);
         adapter=new WorkoutGridAdapter(presenter,workoutId,isEdit);
-        mainActivity= (MainActivity) i();
+        mainActivity= (MainActivity) getActivity();
 
     }
 
@@ -134,27 +134,27 @@ public class CategoryExercisesFragment extends Fragment implements CategoryExerc
         // position must index this same exercises list, because the pager opens at that index.
         ExerciseTabFragment exerciseTabFragment = ExerciseTabFragment.newInstance(exercises, position);
 
-        FragmentTransaction support = i().e().a();
+        FragmentTransaction support = getActivity().getSupportFragmentManager().beginTransaction();
         support.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left,
                 R.anim.enter_from_left, R.anim.exit_to_right);
 
         // Added to the back stack so that back returns to this grid.
-        support.a(R.id.content_main, exerciseTabFragment)
+        support.replace(R.id.content_main, exerciseTabFragment)
                 .addToBackStack("ExDetail")
-                .b();
+                .commit();
     }
 
     @Override
     public void showTimeDialog(final int exerciseId) {
-        AlertDialog.Builder ab = new AlertDialog.Builder(h());
-        LayoutInflater inflater = LayoutInflater.from(h());
+        AlertDialog.Builder ab = new AlertDialog.Builder(getContext());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(R.layout.dialog_add_ex_to_wo, null);
 
         final EditText input = (EditText) view.findViewById(R.id.edtTimeExercise);
-        ab.b(view);
-        ab.a("Enter time exercise");
-        ab.a(false);
-        ab.a("OK", new DialogInterface.OnClickListener() {
+        ab.setView(view);
+        ab.setTitle("Enter time exercise");
+        ab.setCancelable(false);
+        ab.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // On unparseable or empty input, time stays 0 and falls into the under-10 branch
@@ -163,7 +163,7 @@ public class CategoryExercisesFragment extends Fragment implements CategoryExerc
                 try {
                     time = Integer.parseInt(input.getText().toString());
                 } catch (NumberFormatException e) {
-                    Toast.makeText(h(), "Enter time exercise >10s", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Enter time exercise >10s", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -171,17 +171,17 @@ public class CategoryExercisesFragment extends Fragment implements CategoryExerc
                 // Values below 10 are rejected and the flag is stored false; 10 is accepted and 9
                 // is not. The flag is written true only after the loader call.
                 if (time < 10) {
-                    Toast.makeText(h(), "Min time is 10s", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Min time is 10s", Toast.LENGTH_SHORT).show();
                     SaveExInWorkout(workoutId, exerciseId, false);
                 } else {
                     database.addExerciseToWorkout(exerciseId, time, workoutId);
                     SaveExInWorkout(workoutId, exerciseId, true);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
 
                 }
             }
         });
-        ab.b("Cancel", null);
-        ab.c();
+        ab.setNegativeButton("Cancel", null);
+        ab.show();
     }
 }

@@ -4,7 +4,7 @@ import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.g;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -41,15 +41,15 @@ public class ExerciseFragment extends Fragment implements ExerciseView {
     private void setupAd(View v) {
 
         adView = (AdView) v.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().b("ABCDACDC41823C4A5FE13580A823F2F").build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("ABCDACDC41823C4A5FE13580A823F2F").build();
         adView.loadAd(adRequest);
         // Hidden right after the load request and shown only from the listener callback below, so
         // the banner stays gone if that callback never fires.
         adView.setVisibility(View.GONE);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -59,7 +59,7 @@ public class ExerciseFragment extends Fragment implements ExerciseView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_exercises, container, false);
         recyclerView = (RecyclerView) v.findViewById(R.id.list_grid_view);
-        GridLayoutManager layout = new GridLayoutManager(h(), 2);
+        GridLayoutManager layout = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layout);
         recyclerView.setAdapter(adapter);
         setupAd(v);
@@ -71,8 +71,8 @@ public class ExerciseFragment extends Fragment implements ExerciseView {
         // A fresh list replaces the field on every call. Titles and drawables are paired by index,
         // so the drawable array needs at least as many entries as the title array.
         categories = new ArrayList<>();
-        TypedArray typedArray = h().getResources().obtainTypedArray(R.array.list_categories_exercise);
-        TypedArray typedDrawables = h().getResources().obtainTypedArray(R.array.list_categories_exercies_drawable);
+        TypedArray typedArray = getContext().getResources().obtainTypedArray(R.array.list_categories_exercise);
+        TypedArray typedDrawables = getContext().getResources().obtainTypedArray(R.array.list_categories_exercies_drawable);
         for(int i = 0; i < typedArray.length(); i++){
             categories.add(new NavItem(typedArray.getString(i),
                     typedDrawables.getDrawable(i)));
@@ -83,9 +83,9 @@ public class ExerciseFragment extends Fragment implements ExerciseView {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        g.a(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // Created only once, so a repeated call keeps the existing presenter and the adapter
         // already bound to it.
@@ -95,7 +95,7 @@ public class ExerciseFragment extends Fragment implements ExerciseView {
         }
 
         // Throws ClassCastException if the returned object is not a MainActivity.
-        activity = (MainActivity) i();
+        activity = (MainActivity) getActivity();
         activity.setTitle("Exercise");
     }
 
@@ -126,7 +126,7 @@ public class ExerciseFragment extends Fragment implements ExerciseView {
             // The position is forwarded unchanged as the category index; the other two arguments
             // are fixed at false and 0.
             CategoryExercisesFragment fragment = CategoryExercisesFragment.newInstance(position, false, 0);
-            FragmentTransaction transaction = i().e().a();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             // Enter and exit animations, then the pair used when this entry is popped off the back
             // stack.
             transaction.setCustomAnimations(R.anim.enter_from_right,
@@ -135,9 +135,9 @@ public class ExerciseFragment extends Fragment implements ExerciseView {
                     R.anim.exit_to_right);
 
             // Kept on the back stack under "ExCat" so going back returns to this grid.
-            transaction.a(R.id.content_main, fragment)
+            transaction.replace(R.id.content_main, fragment)
                     .addToBackStack("ExCat")
-                    .b();
+                    .commit();
         } catch (IllegalStateException e){
             e.printStackTrace();
         } catch (Exception e){
@@ -146,8 +146,8 @@ public class ExerciseFragment extends Fragment implements ExerciseView {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
 
         // Re-applies the title each time this runs, since other screens such as those opened from
         // HomeFragment.openScreen set their own.

@@ -37,14 +37,14 @@ public class HomeFragment extends Fragment implements HomeView {
     private void setupAd(View v) {
 
         adView = (AdView) v.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().b("D2B6E68FAB87C826C05FE682B864EBB1").build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("D2B6E68FAB87C826C05FE682B864EBB1").build();
         adView.loadAd(adRequest);
         // The ad stays hidden until the listener callback below makes it visible.
         adView.setVisibility(View.GONE);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -55,11 +55,11 @@ public class HomeFragment extends Fragment implements HomeView {
         View view = inflater.inflate(R.layout.fragment_category, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.listCategory);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(i().getBaseContext(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity().getBaseContext(), 2);
 
         recyclerView.setLayoutManager(layoutManager);
 
-        // A new adapter is made for each view and given the presenter kept from a(Bundle); that
+        // A new adapter is made for each view and given the presenter kept from onCreate; that
         // presenter survives view recreation.
         adapter = new CategoryAdapter(presenter);
         recyclerView.setAdapter(adapter);
@@ -69,15 +69,15 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Created once per fragment instance so it is kept when the view is recreated.
         if(presenter == null){
-            presenter = new CategoryPresenter(h(), this);
+            presenter = new CategoryPresenter(getContext(), this);
         }
 
-        activity = (MainActivity) i();
+        activity = (MainActivity) getActivity();
         activity.setTitle("Home Workouts");
 
     }
@@ -102,7 +102,7 @@ public class HomeFragment extends Fragment implements HomeView {
         try{
             Fragment fragment = null;
             // Shared by cases 1 to 3.
-            FragmentTransaction transaction = i().e().a();
+            FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
             transaction.setCustomAnimations(R.anim.enter_from_right,
                     R.anim.exit_to_left,
                     R.anim.enter_from_left,
@@ -111,31 +111,31 @@ public class HomeFragment extends Fragment implements HomeView {
             switch (position){
                 case 0:
                     fragment = new ExerciseFragment();
-                    transaction = i().e().a();
-                    transaction.a(R.id.content_main, fragment)
+                    transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.content_main, fragment)
                             .addToBackStack(null)
-                            .b();
+                            .commit();
                     break;
 
                 case 1:
-                    transaction.a(R.id.content_main, new WorkoutCategoryFragment())
+                    transaction.replace(R.id.content_main, new WorkoutCategoryFragment())
                             .addToBackStack("Workout")
-                            .b();
+                            .commit();
                     break;
                 case 2:
                     // Detail screens get their title here, matching the name passed to
                     // newInstance.
                     activity.setTitle("Warm Up");
-                    transaction.a(R.id.content_main, WorkoutDetailFragment2.newInstance(101, "Warm Up", false))
+                    transaction.replace(R.id.content_main, WorkoutDetailFragment2.newInstance(101, "Warm Up", false))
                             .addToBackStack("Stretching")
-                            .b();
+                            .commit();
                     break;
 
                 case 3:
                     activity.setTitle("Stretching");
-                    transaction.a(R.id.content_main, WorkoutDetailFragment2.newInstance(100, "Stretching", false))
+                    transaction.replace(R.id.content_main, WorkoutDetailFragment2.newInstance(100, "Stretching", false))
                             .addToBackStack("Warm Up")
-                            .b();
+                            .commit();
                     break;
 
             }
@@ -147,13 +147,13 @@ public class HomeFragment extends Fragment implements HomeView {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
 
         // Restores the home title, which cases 2 and 3 of openScreen overwrite.
         activity.setTitle("Home Workouts");

@@ -2,14 +2,14 @@ package com.mobile.homeworkouts.workout.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.u;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.mobile.homeworkouts.exercise.view.CategoryExercisesFragment;
 
 /**
  * Six fixed category pages. getCount, getItem and getPageTitle must stay in step.
  */
-public class ExercisePagerAdapter extends u{
+public class ExercisePagerAdapter extends FragmentPagerAdapter{
 
     int wordId;
 

@@ -33,7 +33,7 @@ public class WorkoutDetailFragment extends Fragment{
 		ViewPager wpViewPager = (ViewPager) v.findViewById(R.id.vpPagerAddExercise);
 		// onCreate runs before onCreateView, so workoutId already holds the stored id when the
 		// pager is built.
-		wpViewPager.setAdapter(new ExercisePagerAdapter(l(), workoutId));
+		wpViewPager.setAdapter(new ExercisePagerAdapter(getChildFragmentManager(), workoutId));
 		return v;
 	}
 	

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.b.l;
-import android.support.v4.b.w;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -35,7 +35,7 @@ import java.util.List;
  * Shows one workout's exercises in a two-column grid. It can edit, delete, add or play them when
  * the workout is editable.
  */
-public class WorkoutDetailFragment2 extends l implements View.OnClickListener, ExerciseView {
+public class WorkoutDetailFragment2 extends Fragment implements View.OnClickListener, ExerciseView {
 
     RecyclerView exerciseList;
     TextView descriptionText;
@@ -69,28 +69,28 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
         args.putInt("param1", param1);
         args.putString("param2", param2);
         args.putBoolean("param3", param3);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void initAdView(View view) {
         adView = (AdView) view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .b("ABCDACDC41823C4A5FE13580A823F2F")
+                .addTestDevice("ABCDACDC41823C4A5FE13580A823F2F")
                 .build();
         adView.loadAd(adRequest);
         adView.setVisibility(View.GONE);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_workout_detail, container, false);
         addButton = (FloatingActionButton) v.findViewById(R.id.floatingActionButton_add_ex);
@@ -101,7 +101,7 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
 
         exerciseList = (RecyclerView) v.findViewById(R.id.list_grid_view);
         // Two columns.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(h(), 2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         exerciseList.setLayoutManager(layoutManager);
         // presenter, editable and workoutId must already be set from the arguments, because the
         // adapter takes their values here.
@@ -118,7 +118,7 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
      * "7EX_IN_WO" with key "12Ex_in_Wo". commit() writes synchronously.
      */
     void saveExerciseState(int wId, int exerciseId, boolean isSelected) {
-        SharedPreferences prefs = h().getSharedPreferences(wId+"EX_IN_WO", 0);
+        SharedPreferences prefs = getContext().getSharedPreferences(wId+"EX_IN_WO", 0);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(exerciseId+"Ex_in_Wo", isSelected);
         editor.commit();
@@ -126,13 +126,13 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
 
     @Override
     public void showEditExercise(final int exerciseId, final Exercise exercise) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        View viewInflated = LayoutInflater.from(h()).inflate(R.layout.dialog_layout_edit_exercise, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        View viewInflated = LayoutInflater.from(getContext()).inflate(R.layout.dialog_layout_edit_exercise, null);
         final EditText editText = (EditText) viewInflated.findViewById(R.id.dialog_edt_time);
 
-        builder.b(viewInflated);
-        builder.a("Enter Exercise Time");
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        builder.setView(viewInflated);
+        builder.setTitle("Enter Exercise Time");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // If parsing fails, value stays 0 and falls into the minimum-time message, so
@@ -142,7 +142,7 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
                 try {
                     value = Integer.parseInt(editText.getText().toString());
                 } catch (NumberFormatException e) {
-                    Toast.makeText(h(), "NumberFormatException", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "NumberFormatException", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -150,7 +150,7 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
 
                 // Times under 10 s are rejected. This is the only check on a new time shown here.
                 if (value < 10)
-                    Toast.makeText(h(), "Min time is 10s", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Min time is 10s", Toast.LENGTH_SHORT).show();
                 else {
                     exerciseStore.updateExerciseInWorkout(exercise.getId(), value, workoutId);
                     // The list is re-read from the store after the update, so the adapter shows
@@ -161,23 +161,23 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
             }
         });
 
-        builder.b("Cancel", null);
-        builder.c();
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        resources = h().getResources();
-        if (g() != null) {
-            workoutId = g().getInt("param1");
-            description = g().getString("param2");
-            editable = g().getBoolean("param3");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        resources = getContext().getResources();
+        if (getArguments() != null) {
+            workoutId = getArguments().getInt("param1");
+            description = getArguments().getString("param2");
+            editable = getArguments().getBoolean("param3");
         }
 
         // The presenter is built only together with the store, so the two always come as a pair.
         if (exerciseStore == null) {
-            exerciseStore = ExerciseLoader.getInstance(h(), "en-exercise39.xml");
+            exerciseStore = ExerciseLoader.getInstance(getContext(), "en-exercise39.xml");
             presenter = new ExercisePresenter(this, exerciseStore);
         }
 
@@ -190,15 +190,15 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Ids below 101 take their description from a string resource named "description_w" + id,
         // for example description_w3. Higher ids show the text passed in.
         if (workoutId < 101) {
             String workoutDescription = resources.getString(resources.getIdentifier
                 (("description_w" + workoutId), "string",
-                    h().getPackageName()));
+                    getContext().getPackageName()));
             descriptionText.setText(workoutDescription);
         } else {
             descriptionText.setText(description);
@@ -217,31 +217,31 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
         // Play and the exercise pages read the field, so it follows the reloaded list.
         this.exercises = new ArrayList<>(exercises);
         exerciseAdapter.setExercises(exercises);
-        exerciseAdapter.e();
+        exerciseAdapter.notifyDataSetChanged();
         Log.d("HEHEHAHA", "Edit time: ");
     }
 
     @Override
     public void openExercise(int exerciseId) {
         ExerciseTabFragment exerciseFragment = ExerciseTabFragment.newInstance(exercises, exerciseId);
-        w exerciseDetailTran = i().e().a();
-        exerciseDetailTran.a(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        exerciseDetailTran.a(R.id.content_main, exerciseFragment).a("WoEx").b();
+        FragmentTransaction exerciseDetailTran = getActivity().getSupportFragmentManager().beginTransaction();
+        exerciseDetailTran.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+        exerciseDetailTran.replace(R.id.content_main, exerciseFragment).addToBackStack("WoEx").commit();
     }
 
     @Override
     public void showAddExercise(int workoutId) {
         WorkoutDetailFragment workoutDetailFragment = WorkoutDetailFragment.newInstance(workoutId);
-        w exerciseDetailTran = i().e().a();
-        exerciseDetailTran.a(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        exerciseDetailTran.a(R.id.content_main, workoutDetailFragment).a("WoPLay").b();
+        FragmentTransaction exerciseDetailTran = getActivity().getSupportFragmentManager().beginTransaction();
+        exerciseDetailTran.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+        exerciseDetailTran.replace(R.id.content_main, workoutDetailFragment).addToBackStack("WoPLay").commit();
     }
 
     @Override
     public void showDeleteExercise(final int exerciseId) {
-        AlertDialog.Builder db = new AlertDialog.Builder(h());
-        db.a("Are you sure you want to delete this exercise?");
-        db.a("OK", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder db = new AlertDialog.Builder(getContext());
+        db.setTitle("Are you sure you want to delete this exercise?");
+        db.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 exerciseStore.removeExerciseFromWorkout(exerciseId, workoutId);
@@ -251,8 +251,8 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
                 presenter.loadExercises(workoutId);
             }
         });
-        db.b("Cancel", null);
-        db.c();
+        db.setNegativeButton("Cancel", null);
+        db.show();
     }
 
     @Override
@@ -266,11 +266,11 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
                 // at step 0.
                 if (exercises.size() > 0) {
                     WorkoutPlayFragment playFragment = WorkoutPlayFragment.newInstance(exercises, 0, workoutId);
-                    w exerciseChildFT = i().e().a();
-                    exerciseChildFT.a(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-                    exerciseChildFT.a(R.id.content_main, playFragment).a("WoPLay").b();
+                    FragmentTransaction exerciseChildFT = getActivity().getSupportFragmentManager().beginTransaction();
+                    exerciseChildFT.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
+                    exerciseChildFT.replace(R.id.content_main, playFragment).addToBackStack("WoPLay").commit();
                 } else {
-                    Toast.makeText(h(), "Please add exercise to workouts!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "Please add exercise to workouts!", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -280,8 +280,8 @@ public class WorkoutDetailFragment2 extends l implements View.OnClickListener, E
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // Re-reads the workout's exercises from the store and replaces both the field and the
         // adapter's list, so both stay in step with the store.
         exercises = exerciseStore.getExercisesInWorkout(workoutId);

@@ -64,14 +64,14 @@ public class WorkoutFragment extends Fragment implements View.OnClickListener{
 
     private void setupAds(View view){
         adView = (AdView) view.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().b("ABCDACDC41823C4A5FE13580A823F2F").build();
+        AdRequest adRequest = new AdRequest.Builder().addTestDevice("ABCDACDC41823C4A5FE13580A823F2F").build();
         adView.loadAd(adRequest);
         // The banner stays hidden until the listener reports it
         adView.setVisibility(View.GONE);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -97,7 +97,7 @@ public class WorkoutFragment extends Fragment implements View.OnClickListener{
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // Two pairs of animations: one for opening the detail screen and one for coming back.
         transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        transaction.a(R.id.content_main, workoutFragment).a("Wo").b();
+        transaction.replace(R.id.content_main, workoutFragment).addToBackStack("Wo").commit();
     }
 
     public void showEditWorkoutDialog(final int workoutId, String title, String description) {
@@ -107,9 +107,9 @@ public class WorkoutFragment extends Fragment implements View.OnClickListener{
         final EditText edtDescription = (EditText) messageView.findViewById(R.id.edtDesciption);
         edtDescription.setText(description);
         edtWorkoutTitle.setText(title);
-        builder.b(messageView);
-        builder.a("Edit Workout");
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        builder.setView(messageView);
+        builder.setTitle("Edit Workout");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only id, name and description are filled in, and icon is left unset.
@@ -123,8 +123,8 @@ public class WorkoutFragment extends Fragment implements View.OnClickListener{
                 presenter.loadWorkouts(minWorkoutId,maxWorkoutId);
             }
         });
-        builder.b("Cancel", null);
-        builder.c();
+        builder.setNegativeButton("Cancel", null);
+        builder.show();
     }
 
     @Override
@@ -168,8 +168,8 @@ public class WorkoutFragment extends Fragment implements View.OnClickListener{
 
     public void showDeleteWorkoutDialog(final int workoutId) {
         deleteDialog = new AlertDialog.Builder(getContext());
-        deleteDialog.a("Are you sure you want to delete this Workout?");
-        deleteDialog.a("OK", new DialogInterface.OnClickListener() {
+        deleteDialog.setTitle("Are you sure you want to delete this Workout?");
+        deleteDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -180,14 +180,14 @@ public class WorkoutFragment extends Fragment implements View.OnClickListener{
             }
 
         });
-        deleteDialog.b("Cancel", new DialogInterface.OnClickListener() {
+        deleteDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        deleteDialog.c();
+        deleteDialog.show();
     }
 
     /**
@@ -197,11 +197,11 @@ public class WorkoutFragment extends Fragment implements View.OnClickListener{
         workoutDialog = new AlertDialog.Builder(getContext());
         workoutDialog = new AlertDialog.Builder(getContext());
         View messageView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_add_workout, null);
-        workoutDialog.b(messageView);
+        workoutDialog.setView(messageView);
         final EditText edtWorkoutTitle = (EditText) messageView.findViewById(R.id.edtWorkoutName);
         final EditText edtDescription = (EditText) messageView.findViewById(R.id.edtDesciption);
-        workoutDialog.a("Add new Workout");
-        workoutDialog.a("OK", new DialogInterface.OnClickListener() {
+        workoutDialog.setTitle("Add new Workout");
+        workoutDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Workout workout = new Workout();
                 workout.name = edtWorkoutTitle.getText().toString();
@@ -216,12 +216,12 @@ public class WorkoutFragment extends Fragment implements View.OnClickListener{
             }
         });
 
-        workoutDialog.b("Cancel", new DialogInterface.OnClickListener() {
+        workoutDialog.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        workoutDialog.c();
+        workoutDialog.show();
     }
 
     @Override

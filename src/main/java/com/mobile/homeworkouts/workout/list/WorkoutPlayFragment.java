@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.speech.tts.TextToSpeech;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.b.l;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ import java.util.Locale;
  * Plays a workout as a chain of steps. An even step index is the countdown before an exercise and
  * an odd index is the exercise itself. Exercise index = step / 2, so step 5 plays exercise 2.
  */
-public class WorkoutPlayFragment extends l implements View.OnClickListener {
+public class WorkoutPlayFragment extends Fragment implements View.OnClickListener {
     List<Exercise> exercises;
     int currentIndex;
     int workoutId;
@@ -79,14 +79,14 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
         args.putParcelableArrayList("param1", exercises);
         args.putInt("param2", startIndex);
         args.putInt("WORK_ID", workoutId);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void initAdView(View view) {
         adView = (AdView) view.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .b("ABCDACDC41823C4A5FE13580A823F2F")
+                .addTestDevice("ABCDACDC41823C4A5FE13580A823F2F")
                 .build();
         adView.loadAd(adRequest);
         // The ad stays hidden until the listener callback below shows it, so an empty ad slot
@@ -94,8 +94,8 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
         adView.setVisibility(View.GONE);
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -114,7 +114,7 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_next, container, false);
         progressBar = (ProgressBar) view.findViewById(R.id.progressBarWaitTimer);
@@ -147,12 +147,12 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (g() != null) {
-            exercises = g().getParcelableArrayList("param1");
-            currentIndex = g().getInt("param2");
-            workoutId = g().getInt("WORK_ID");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            exercises = getArguments().getParcelableArrayList("param1");
+            currentIndex = getArguments().getInt("param2");
+            workoutId = getArguments().getInt("WORK_ID");
         }
 
         // Slides a layout in from one parent width to the right over one second. The same instance
@@ -166,31 +166,31 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
         lastSecond = 0;
 
         tickPlayer = new MediaPlayer();
-        tts = new TextToSpeech(h(), new TextToSpeech.OnInitListener() {
+        tts = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
                 tts.setLanguage(Locale.ENGLISH);
             }
         });
         remainingMillis = 0;
-        exerciseStore = ExerciseLoader.getInstance(h(), "en-exercise39.xml");
+        exerciseStore = ExerciseLoader.getInstance(getContext(), "en-exercise39.xml");
 
-        i().setTitle("Workout");
+        getActivity().setTitle("Workout");
 
         tickPlayer.release();
-        tickPlayer = MediaPlayer.create(h(), R.raw.ticktac);
+        tickPlayer = MediaPlayer.create(getContext(), R.raw.ticktac);
 
-        okPlayer = MediaPlayer.create(h(), R.raw.ok);
+        okPlayer = MediaPlayer.create(getContext(), R.raw.ok);
         okPlayer.setVolume(89, 89);
-        donePlayer = MediaPlayer.create(h(), R.raw.done);
+        donePlayer = MediaPlayer.create(getContext(), R.raw.done);
         donePlayer.setVolume(100, 100);
-        resources = h().getResources();
-        packageName = h().getPackageName();
+        resources = getContext().getResources();
+        packageName = getContext().getPackageName();
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         replayButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,7 +220,7 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
      * Sound defaults to on when the preference has never been written.
      */
     boolean isSoundOn() {
-        SharedPreferences prefs = h().getSharedPreferences("SOUND", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getContext().getSharedPreferences("SOUND", Context.MODE_PRIVATE);
         return prefs.getBoolean("SOUND_ON", true);
     }
 
@@ -246,8 +246,8 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroy() {
+        super.onDestroy();
         // Stops further tick and finish callbacks from touching views or players once this runs,
         // then frees the players and the speech engine.
         if (timer != null)
@@ -275,7 +275,7 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
             currentIndex = cIndex;
             if (isSoundOn()) {
                 // QUEUE_FLUSH drops any pending speech, so each cue replaces the one before it.
-                tts.speak(j().getString(R.string.txt_ready_to_go), TextToSpeech.QUEUE_FLUSH, null);
+                tts.speak(getResources().getString(R.string.txt_ready_to_go), TextToSpeech.QUEUE_FLUSH, null);
             }
 
             if (timer != null)
@@ -302,7 +302,7 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
                             // tick sound starts from the beginning.
                             tickPlayer.release();
 
-                            tickPlayer = MediaPlayer.create(h(), R.raw.ticktac);
+                            tickPlayer = MediaPlayer.create(getContext(), R.raw.ticktac);
                             tickPlayer.setVolume(88, 88);
                             tickPlayer.start();
                             switch (lastSecond) {
@@ -340,7 +340,7 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
 
         } else {
             donePlayer.release();
-            donePlayer = MediaPlayer.create(h(), R.raw.done);
+            donePlayer = MediaPlayer.create(getContext(), R.raw.done);
             donePlayer.start();
 
             try {
@@ -381,7 +381,7 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
 
                     if (isSoundOn()) {
                         tickPlayer.release();
-                        tickPlayer = MediaPlayer.create(h(), R.raw.ticktac);
+                        tickPlayer = MediaPlayer.create(getContext(), R.raw.ticktac);
 
                         tickPlayer.setVolume(88, 88);
                         tickPlayer.start();
@@ -392,7 +392,7 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
             @Override
             public void onFinish() {
                 okPlayer.release();
-                okPlayer = MediaPlayer.create(h(), R.raw.ok);
+                okPlayer = MediaPlayer.create(getContext(), R.raw.ok);
                 okPlayer.start();
 
                 // cIndex + 1 is the next exercise's countdown, or the finish screen after the last
@@ -451,17 +451,17 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
                                     lastSecond = (int) millisUntilFinished / 1000;
                                     if (isSoundOn()) {
                                         tickPlayer.release();
-                                        tickPlayer = MediaPlayer.create(h(), R.raw.ticktac);
+                                        tickPlayer = MediaPlayer.create(getContext(), R.raw.ticktac);
                                         tickPlayer.setVolume(88, 88);
                                         tickPlayer.start();
 
                                         String text = "";
                                         switch (lastSecond) {
-                                            case 3: text = a(R.string.txt_count_three);
+                                            case 3: text = getString(R.string.txt_count_three);
                                                 break;
-                                            case 2: text = a(R.string.txt_count_two);
+                                            case 2: text = getString(R.string.txt_count_two);
                                                 break;
-                                            case 1: text = a(R.string.txt_count_one);
+                                            case 1: text = getString(R.string.txt_count_one);
                                                 break;
                                         }
 
@@ -480,7 +480,7 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
                         timer = new CountDownTimer(remainingMillis, 1000) {
                             public void onFinish() {
                                 okPlayer.release();
-                                okPlayer = MediaPlayer.create(h(), R.raw.ok);
+                                okPlayer = MediaPlayer.create(getContext(), R.raw.ok);
                                 okPlayer.start();
 
                                 try {
@@ -500,7 +500,7 @@ public class WorkoutPlayFragment extends l implements View.OnClickListener {
 
                                     if (isSoundOn()) {
                                         tickPlayer.release();
-                                        tickPlayer = MediaPlayer.create(h(), R.raw.ticktac);
+                                        tickPlayer = MediaPlayer.create(getContext(), R.raw.ticktac);
                                         tickPlayer.setVolume(70, 70);
                                         tickPlayer.start();
                                     }
