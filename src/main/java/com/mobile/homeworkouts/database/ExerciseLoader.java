@@ -227,10 +227,10 @@ public class ExerciseLoader {
     }
 
     /**
-     * section and category are inclusive bounds on WorkId. For example, (200, 299) keeps WorkIds
+     * minId and maxId are inclusive bounds on WorkId. For example, (200, 299) keeps WorkIds
      * 200 to 299. Every row is still read.
      */
-    public List<Workout> getWorkouts(int section, int category) {
+    public List<Workout> getWorkouts(int minId, int maxId) {
         List<Workout> workouts = new ArrayList<Workout>();
         int workId;
         try {
@@ -247,7 +247,7 @@ public class ExerciseLoader {
                 workout.icon = cursor.getString(cursor.getColumnIndex("Image"));
                 workout.description = cursor.getString(cursor.getColumnIndex("Description"));
                 workout.type = cursor.getInt(cursor.getColumnIndex("Type"));
-                if (workId >= section && workId <= category) {
+                if (workId >= minId && workId <= maxId) {
                     workouts.add(workout);
                 }
                 // This ends as the WorkId of the last row in cursor order, including rows outside

@@ -9,5 +9,5 @@ public interface AlarmActionListener {
 
     void disableAlarm(AlarmItem item);
     void enableAlarm(AlarmItem item);
-    void confirmDelete(AlarmItem id);
+    void confirmDelete(AlarmItem item);
 }

@@ -9,5 +9,5 @@ import java.util.List;
  */
 public interface AlarmView {
     void showAlarms(List<AlarmItem> alarmItems);
-    void confirmDelete(AlarmItem id);
+    void confirmDelete(AlarmItem item);
 }

@@ -5,6 +5,6 @@ package com.mobile.homeworkouts.exercise.presenter;
  */
 public interface ExerciseActionListener {
     void onDetailRequested(int position);
-    void onAddRequested(int exerciseIdo);
+    void onAddRequested(int exerciseId);
     void removeExercise(int exerciseId);
 }

@@ -24,8 +24,8 @@ public class ExerciseListPresenter implements ExerciseActionListener{
     }
 
     @Override
-    public void onAddRequested(int exerciseIdo) {
-        view.showTimeDialog(exerciseIdo);
+    public void onAddRequested(int exerciseId) {
+        view.showTimeDialog(exerciseId);
     }
 
     @Override

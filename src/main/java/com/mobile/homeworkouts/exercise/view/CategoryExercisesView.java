@@ -5,5 +5,5 @@ package com.mobile.homeworkouts.exercise.view;
  */
 public interface CategoryExercisesView {
     void showDetail(int position);
-    void showTimeDialog(int exerciseIdo);
+    void showTimeDialog(int exerciseId);
 }

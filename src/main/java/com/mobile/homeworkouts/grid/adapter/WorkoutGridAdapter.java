@@ -125,12 +125,9 @@ public class WorkoutGridAdapter extends RecyclerView.Adapter<WorkoutGridAdapter.
         }
     }
 
-    /**
-     * Callers pass the exercise index here, not the adapter position.
-     */
-    boolean isExerciseInWorkout(int workId, int position) {
-        SharedPreferences preferences = context.getSharedPreferences(workId + "EX_IN_WO", 0);
-        return preferences.getBoolean(position + "Ex_in_Wo", false);
+    boolean isExerciseInWorkout(int workId, int exIndex) {
+        SharedPreferences preferences = context.getSharedPreferences(workId + "EX_IN_WO", Context.MODE_PRIVATE);
+        return preferences.getBoolean(exIndex + "Ex_in_Wo", false);
     }
 
     @Override

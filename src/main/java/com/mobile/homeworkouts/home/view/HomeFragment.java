@@ -19,7 +19,7 @@ import com.mobile.homeworkouts.category.adapter.CategoryAdapter;
 import com.mobile.homeworkouts.category.presenter.CategoryPresenter;
 import com.mobile.homeworkouts.navigation.item.NavItem;
 import com.mobile.homeworkouts.category.WorkoutCategoryFragment;
-import com.mobile.homeworkouts.workout.list.WorkoutDetailFragment2;
+import com.mobile.homeworkouts.workout.list.WorkoutExercisesFragment;
 
 import java.util.List;
 
@@ -126,14 +126,14 @@ public class HomeFragment extends Fragment implements HomeView {
                     // Detail screens get their title here, matching the name passed to
                     // newInstance.
                     activity.setTitle("Warm Up");
-                    transaction.replace(R.id.content_main, WorkoutDetailFragment2.newInstance(101, "Warm Up", false))
+                    transaction.replace(R.id.content_main, WorkoutExercisesFragment.newInstance(101, "Warm Up", false))
                             .addToBackStack("Stretching")
                             .commit();
                     break;
 
                 case 3:
                     activity.setTitle("Stretching");
-                    transaction.replace(R.id.content_main, WorkoutDetailFragment2.newInstance(100, "Stretching", false))
+                    transaction.replace(R.id.content_main, WorkoutExercisesFragment.newInstance(100, "Stretching", false))
                             .addToBackStack("Warm Up")
                             .commit();
                     break;

@@ -56,11 +56,11 @@ public class ExerciseAdapter extends RecyclerView.Adapter{
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int arg1) {
-		return newViewHolder(parent, arg1);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return newViewHolder(parent, viewType);
 	}
 
-	public ViewHolder newViewHolder(ViewGroup parent, int arg1) {
+	public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout=inflater.inflate(R.layout.grid_layout_item_workout,null);
         ViewHolder w = new ViewHolder(layout);

@@ -11,18 +11,18 @@ import com.mobile.homeworkouts.exercise.view.CategoryExercisesFragment;
  */
 public class ExercisePagerAdapter extends FragmentPagerAdapter{
 
-    int wordId;
+    int workoutId;
 
-	public ExercisePagerAdapter(FragmentManager fm, int wordId) {
+	public ExercisePagerAdapter(FragmentManager fm, int workoutId) {
 		super(fm);
-		this.wordId = wordId;
+		this.workoutId = workoutId;
 	}
 	
 	@Override
 	public Fragment getItem(int position) {
 		// Pages are 0-based and categories 1-based. Page 0 loads category 1, which is titled
 		// "Abs".
-		return CategoryExercisesFragment.newInstance(position + 1, true, wordId);
+		return CategoryExercisesFragment.newInstance(position + 1, true, workoutId);
 	}
 
 	@Override

@@ -28,10 +28,10 @@ public class WorkoutAdapter extends RecyclerView.Adapter{
     boolean showAddItem;
     Resources res;
     String pkgName;
-	public WorkoutAdapter(WorkoutActions presenter, boolean showAddIem) {
+	public WorkoutAdapter(WorkoutActions presenter, boolean showAddItem) {
 		this.presenter = presenter;
 		workouts = new ArrayList<>();
-		this.showAddItem = showAddIem;
+		this.showAddItem = showAddItem;
 	}
 
 	/**
@@ -60,11 +60,11 @@ public class WorkoutAdapter extends RecyclerView.Adapter{
 	}
 
 	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-		return newViewHolder(parent, position);
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return newViewHolder(parent, viewType);
 	}
 
-	public ViewHolder newViewHolder(ViewGroup parent, int position) {
+	public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
 		LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout=inflater.inflate(R.layout.grid_layout_item_workout,null);
         ViewHolder w = new ViewHolder(layout);

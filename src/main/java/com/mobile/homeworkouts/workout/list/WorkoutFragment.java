@@ -91,9 +91,9 @@ public class WorkoutFragment extends Fragment implements View.OnClickListener{
         return view;
     }
 
-    public void openWorkout(int workoutId, String workName) {
+    public void openWorkout(int workoutId, String description) {
         // Passing editable on keeps the detail screen in the same mode as this grid.
-        WorkoutDetailFragment2 workoutFragment = WorkoutDetailFragment2.newInstance(workoutId, workName, editable);
+        WorkoutExercisesFragment workoutFragment = WorkoutExercisesFragment.newInstance(workoutId, description, editable);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // Two pairs of animations: one for opening the detail screen and one for coming back.
         transaction.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);

@@ -10,7 +10,7 @@ public interface ExerciseActions {
 
 	void onExerciseClicked(int position);
 
-	void onEditExercise(int position, Exercise exersice);
+	void onEditExercise(int position, Exercise exercise);
 
 	void onAddExercise(int workoutId);
 

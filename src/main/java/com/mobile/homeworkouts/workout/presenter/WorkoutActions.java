@@ -9,7 +9,7 @@ public interface WorkoutActions  {
 
 	void onDeleteWorkout(int workoutId);
 
-	void onOpenWorkout(int workoutId, String workoutName);
+	void onOpenWorkout(int workoutId, String description);
 	
 	void onEditWorkout(int workId, String workoutName, String workoutDes);
 }

@@ -41,8 +41,8 @@ public class WorkoutPresenter implements WorkoutActions{
 	}
 
 	@Override
-	public void onOpenWorkout(int workoutId, String workoutName) {
-		view.openWorkout(workoutId, workoutName);
+	public void onOpenWorkout(int workoutId, String description) {
+		view.openWorkout(workoutId, description);
 	}
 
 	@Override

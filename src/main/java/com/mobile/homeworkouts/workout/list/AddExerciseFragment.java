@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.mobile.homeworkouts.R;
 import com.mobile.homeworkouts.workout.adapter.ExercisePagerAdapter;
 
-public class WorkoutDetailFragment extends Fragment{
+public class AddExerciseFragment extends Fragment{
 	
 	private int workoutId;
 	
@@ -19,8 +19,8 @@ public class WorkoutDetailFragment extends Fragment{
 	 * The id travels in the arguments so it survives re-creation of the fragment. onCreate reads
 	 * it back under the same key.
 	 */
-	public static WorkoutDetailFragment newInstance(int workoutId) {
-		WorkoutDetailFragment fragment = new WorkoutDetailFragment();
+	public static AddExerciseFragment newInstance(int workoutId) {
+		AddExerciseFragment fragment = new AddExerciseFragment();
         Bundle args = new Bundle();
         args.putInt("ARG_WORK_ID", workoutId);
         fragment.setArguments(args);

@@ -1,5 +1,6 @@
 package com.mobile.homeworkouts.workout.list;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -35,7 +36,7 @@ import java.util.List;
  * Shows one workout's exercises in a two-column grid. It can edit, delete, add or play them when
  * the workout is editable.
  */
-public class WorkoutDetailFragment2 extends Fragment implements View.OnClickListener, ExerciseView {
+public class WorkoutExercisesFragment extends Fragment implements View.OnClickListener, ExerciseView {
 
     RecyclerView exerciseList;
     TextView descriptionText;
@@ -56,19 +57,19 @@ public class WorkoutDetailFragment2 extends Fragment implements View.OnClickList
 
     AdView adView;
 
-    public WorkoutDetailFragment2() {
+    public WorkoutExercisesFragment() {
     }
 
     /**
      * param1 is the workout id, param2 the description shown for ids of 101 and up, and param3
      * whether the workout can be edited.
      */
-    public static WorkoutDetailFragment2 newInstance(int param1, String param2, boolean param3) {
-        WorkoutDetailFragment2 fragment = new WorkoutDetailFragment2();
+    public static WorkoutExercisesFragment newInstance(int workoutId, String description, boolean editable) {
+        WorkoutExercisesFragment fragment = new WorkoutExercisesFragment();
         Bundle args = new Bundle();
-        args.putInt("param1", param1);
-        args.putString("param2", param2);
-        args.putBoolean("param3", param3);
+        args.putInt("param1", workoutId);
+        args.putString("param2", description);
+        args.putBoolean("param3", editable);
         fragment.setArguments(args);
         return fragment;
     }
@@ -118,14 +119,14 @@ public class WorkoutDetailFragment2 extends Fragment implements View.OnClickList
      * "7EX_IN_WO" with key "12Ex_in_Wo". commit() writes synchronously.
      */
     void saveExerciseState(int wId, int exerciseId, boolean isSelected) {
-        SharedPreferences prefs = getContext().getSharedPreferences(wId+"EX_IN_WO", 0);
+        SharedPreferences prefs = getContext().getSharedPreferences(wId+"EX_IN_WO", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(exerciseId+"Ex_in_Wo", isSelected);
         editor.commit();
     }
 
     @Override
-    public void showEditExercise(final int exerciseId, final Exercise exercise) {
+    public void showEditExercise(final int position, final Exercise exercise) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         View viewInflated = LayoutInflater.from(getContext()).inflate(R.layout.dialog_layout_edit_exercise, null);
         final EditText editText = (EditText) viewInflated.findViewById(R.id.dialog_edt_time);
@@ -222,8 +223,8 @@ public class WorkoutDetailFragment2 extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void openExercise(int exerciseId) {
-        ExerciseTabFragment exerciseFragment = ExerciseTabFragment.newInstance(exercises, exerciseId);
+    public void openExercise(int position) {
+        ExerciseTabFragment exerciseFragment = ExerciseTabFragment.newInstance(exercises, position);
         FragmentTransaction exerciseDetailTran = getActivity().getSupportFragmentManager().beginTransaction();
         exerciseDetailTran.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
         exerciseDetailTran.replace(R.id.content_main, exerciseFragment).addToBackStack("WoEx").commit();
@@ -231,10 +232,10 @@ public class WorkoutDetailFragment2 extends Fragment implements View.OnClickList
 
     @Override
     public void showAddExercise(int workoutId) {
-        WorkoutDetailFragment workoutDetailFragment = WorkoutDetailFragment.newInstance(workoutId);
+        AddExerciseFragment addExerciseFragment = AddExerciseFragment.newInstance(workoutId);
         FragmentTransaction exerciseDetailTran = getActivity().getSupportFragmentManager().beginTransaction();
         exerciseDetailTran.setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right);
-        exerciseDetailTran.replace(R.id.content_main, workoutDetailFragment).addToBackStack("WoPLay").commit();
+        exerciseDetailTran.replace(R.id.content_main, addExerciseFragment).addToBackStack("WoPLay").commit();
     }
 
     @Override
