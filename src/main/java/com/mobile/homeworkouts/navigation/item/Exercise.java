@@ -67,10 +67,6 @@ public class Exercise implements Parcelable {
         return exIndex;
     }
 
-    public int getCode() {
-        return exIndex;
-    }
-
     public int getExIndex() {
         return exIndex;
     }
@@ -84,10 +80,6 @@ public class Exercise implements Parcelable {
     }
 
     public String getImage() {
-        return image;
-    }
-
-    public String getImageName() {
         return image;
     }
 }

@@ -89,7 +89,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter{
 			    Drawable d = null;
 				// Files load from assets by image name. For example, image name "x" opens
 				// "img/x.png".
-				InputStream ims = mContext.getAssets().open("img/"+ exercises.get(position).getImageName() + ".png");
+				InputStream ims = mContext.getAssets().open("img/"+ exercises.get(position).getImage() + ".png");
 			    d = Drawable.createFromStream(ims, null);
 			    ims.close();
 			    holder.thumbnail.setImageDrawable(d);

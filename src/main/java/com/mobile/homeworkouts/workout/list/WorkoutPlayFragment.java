@@ -209,9 +209,9 @@ public class WorkoutPlayFragment extends Fragment implements View.OnClickListene
         buttonLayout.setVisibility(View.VISIBLE);
 
         waitWebView.setBackgroundColor(0);
-        String html = "<html><head></head><body><center><img src=\"file:///android_asset/img/g" + exercise.getCode() + ".gif\" style=\"width: 90%; height: 90% \"></body></html>";
+        String html = "<html><head></head><body><center><img src=\"file:///android_asset/img/g" + exercise.getId() + ".gif\" style=\"width: 90%; height: 90% \"></body></html>";
         waitWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
-        String exerciseName = resources.getString(resources.getIdentifier("name_"+exercise.getCode(),
+        String exerciseName = resources.getString(resources.getIdentifier("name_"+exercise.getId(),
             "string", packageName));
         waitTextView.setText("Exercise: " + exerciseName);
     }
@@ -225,8 +225,8 @@ public class WorkoutPlayFragment extends Fragment implements View.OnClickListene
     }
 
     public void showPlayScreen(Exercise exercise) {
-        String exerciseName = resources.getString(resources.getIdentifier("name_"+exercise.getCode(),
-            "string", "com.mobile.homeworkouts"));
+        String exerciseName = resources.getString(resources.getIdentifier("name_"+exercise.getId(),
+            "string", packageName));
         // The title counts exercises from 1 using currentIndex, so currentIndex must already hold
         // the step. Step 3 of a five-exercise list gives "2/5: ...".
         titleText.setText((currentIndex / 2 + 1) + "/" + exercises.size() + ": " + exerciseName);
@@ -237,11 +237,11 @@ public class WorkoutPlayFragment extends Fragment implements View.OnClickListene
 
         exercisePlayWebView.setBackgroundColor(0);
         String html = "<html><head></head><body><center><img src=\"file:///android_asset/img" +
-                "/g" + exercise.getCode() + ".gif\" style=\"width: 90%; height: 90% \"></body></html>";
+                "/g" + exercise.getId() + ".gif\" style=\"width: 90%; height: 90% \"></body></html>";
         exercisePlayWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
         String exerciseDescription = resources.getString(resources.getIdentifier
-            ("description_"+exercise.getCode(), "string", packageName));
+            ("description_"+exercise.getId(), "string", packageName));
         descriptionText.setText(exerciseDescription);
     }
 
