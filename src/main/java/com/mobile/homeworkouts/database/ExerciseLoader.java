@@ -121,8 +121,7 @@ public class ExerciseLoader {
      * value.
      */
     private int getLanguage() {
-        int language = 1;
-        return language;
+        return 1;
     }
 
     private void openDatabase() {
@@ -321,7 +320,7 @@ public class ExerciseLoader {
     }
 
     public boolean isAlarmOn(Context context, int rmId) {
-        SharedPreferences preferences = context.getSharedPreferences("Alarm", 0);
+        SharedPreferences preferences = context.getSharedPreferences("Alarm", Context.MODE_PRIVATE);
         // A missing key counts as on. For rmId 3 the key is "STATUS_3".
         boolean isOn = preferences.getBoolean("STATUS_" + rmId, true);
         return isOn;
@@ -448,7 +447,7 @@ public class ExerciseLoader {
         database.delete("ExWo", whereClause, null);
         // This file name must match WorkoutGridAdapter's workId + "EX_IN_WO". Clearing it resets
         // every in-workout flag for this workout.
-        SharedPreferences preferences = context.getSharedPreferences(workId + "EX_IN_WO", 0);
+        SharedPreferences preferences = context.getSharedPreferences(workId + "EX_IN_WO", Context.MODE_PRIVATE);
         preferences.edit().clear().commit();
     }
 }

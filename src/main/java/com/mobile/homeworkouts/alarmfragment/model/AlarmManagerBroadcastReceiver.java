@@ -77,7 +77,7 @@ public class AlarmManagerBroadcastReceiver extends BroadcastReceiver {
         builder.setContentIntent(intent);
         // Notification id 1 is fixed below, so each new alarm notification replaces the previous
         // one.
-        builder.setDefaults(1);
+        builder.setDefaults(Notification.DEFAULT_SOUND);
         builder.setAutoCancel(true);
 
         NotificationManager nm = (NotificationManager)context.getSystemService(context.NOTIFICATION_SERVICE);

@@ -59,8 +59,7 @@ public class AlarmFragment extends Fragment implements CompoundButton.OnCheckedC
      */
     int getCurrentId(){
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("Alarm", Context.MODE_PRIVATE);
-        int id = sharedPreferences.getInt("Current_id",1);
-        return  id;
+        return sharedPreferences.getInt("Current_id",1);
     }
 
     // Creates the fragment's view

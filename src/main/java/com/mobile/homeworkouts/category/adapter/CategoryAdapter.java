@@ -46,7 +46,6 @@ public class CategoryAdapter extends RecyclerView.Adapter{
     }
 
     public CategoryViewHolder createViewHolder(ViewGroup parent, int viewType){
-        parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view  = inflater.inflate(R.layout.category_item_layout, null);
         return new CategoryViewHolder(view);

@@ -75,7 +75,7 @@ public class ExerciseDetailFragment extends Fragment {
         // Arguments are required: with none, exercise stays null and onViewCreated fails at
         // getId().
         if (getArguments() != null) {
-            exercise = (Exercise) getArguments().getParcelable("param1");
+            exercise = getArguments().getParcelable("param1");
         }
     }
 

@@ -92,7 +92,7 @@ public class CategoryExercisesFragment extends Fragment implements CategoryExerc
         return view;
     }
     // Stores whether an exercise belongs to the given workout
-    void SaveExInWorkout(int workout,int exercise,boolean data){
+    void saveExInWorkout(int workout,int exercise,boolean data){
         // Each workout has its own preferences file. For example, workout 3 with exercise 12 uses
         // file "3EX_IN_WO" and key "12Ex_in_Wo". commit() writes synchronously.
         SharedPreferences sharedPreferences=getContext().getSharedPreferences(workout + PREFS_DATA , getContext().MODE_PRIVATE);
@@ -172,10 +172,10 @@ public class CategoryExercisesFragment extends Fragment implements CategoryExerc
                 // is not. The flag is written true only after the loader call.
                 if (time < 10) {
                     Toast.makeText(getContext(), "Min time is 10s", Toast.LENGTH_SHORT).show();
-                    SaveExInWorkout(workoutId, exerciseId, false);
+                    saveExInWorkout(workoutId, exerciseId, false);
                 } else {
                     database.addExerciseToWorkout(exerciseId, time, workoutId);
-                    SaveExInWorkout(workoutId, exerciseId, true);
+                    saveExInWorkout(workoutId, exerciseId, true);
                     adapter.notifyDataSetChanged();
 
                 }

@@ -53,7 +53,7 @@ public class WorkoutGridAdapter extends RecyclerView.Adapter<WorkoutGridAdapter.
     }
 
     void setExerciseInWorkout(int workId, int exIndex, boolean isInWorkout) {
-        SharedPreferences preferences = context.getSharedPreferences(workId + "EX_IN_WO", 0);
+        SharedPreferences preferences = context.getSharedPreferences(workId + "EX_IN_WO", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(exIndex + "Ex_in_Wo", isInWorkout);
         editor.commit();
