@@ -11,7 +11,7 @@ import com.mobile.homeworkouts.navigation.item.Workout;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The database's version check, on which every job's data rests. */
+/** The database's version check, on which every screen's data rests. */
 public class ExerciseLoaderTest extends AppTestBase {
 
     private ExerciseLoader reopen() {

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Jobs 1, 2, 3 and 14: the home grid, the exercise categories, the exercise pages and back. */
+/** The home grid, the exercise categories, the exercise pages and back. */
 public class NavigationTest extends AppTestBase {
 
     private String shownText(int id) {

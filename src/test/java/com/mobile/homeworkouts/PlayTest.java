@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 9 and 13: playing a workout, and the sound setting. */
+/** Playing a workout, and the sound setting. */
 public class PlayTest extends AppTestBase {
 
     private String text(int id) {

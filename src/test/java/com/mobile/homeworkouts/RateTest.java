@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import java.security.Permission;
 
-/** Job 12: the rate screen's submit button ends the app. */
+/** The rate screen's submit button ends the app. */
 public class RateTest extends AppTestBase {
 
     static class ExitCalled extends SecurityException {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Jobs 10 and 11: reminders, and a reminder firing. */
+/** Reminders, and a reminder firing. */
 public class ReminderTest extends AppTestBase {
 
     private void addReminder(int hour, int minute, String title, int... days) {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 4 to 8: workout lists, my workouts, a workout's exercises. */
+/** Workout lists, my workouts, a workout's exercises. */
 public class WorkoutTest extends AppTestBase {
 
     private void addWorkout(String name, String description) {
